@@ -1,0 +1,105 @@
+package com.valtarex.lib.gui.components;
+
+import java.util.Vector;
+
+import javax.swing.ComboBoxModel;
+import javax.swing.JComboBox;
+import javax.swing.UIManager;
+
+public class JComboBoxValtarex extends JComboBox
+{
+    private static final String colorKeys[] =
+        {
+        xorDecode(toXorChars("")),
+        xorDecode(toXorChars("")),
+        xorDecode(toXorChars(""))
+        };
+
+    public JComboBoxValtarex(ComboBoxModel value1)
+    {
+        super(value1);
+        initEditorAndRenderer();
+    }
+
+    public JComboBoxValtarex(Object[] value1)
+    {
+        super(value1);
+        initEditorAndRenderer();
+    }
+
+    public JComboBoxValtarex(Vector value1)
+    {
+        super(value1);
+        initEditorAndRenderer();
+    }
+
+    public JComboBoxValtarex()
+    {
+        super();
+        initEditorAndRenderer();
+    }
+
+    public void setEditable(boolean value1)
+    {
+        super.setEditable(value1);
+        updateBackgroundColor();
+    }
+
+    public void setEnabled(boolean value1)
+    {
+        super.setEnabled(value1);
+        updateBackgroundColor();
+    }
+
+    protected void updateBackgroundColor()
+    {
+        String colorKey = colorKeys[2];
+        if(isEnabled())
+        {
+            colorKey = isEditable() ? colorKeys[1] : colorKeys[0];
+        }
+        getEditor().getEditorComponent().setBackground(UIManager.getColor(colorKey));
+        ((JComboBoxValtarex.ListCellRendererValtarex) getRenderer()).setBackgroundColor(UIManager.getColor(colorKey));
+    }
+
+    private void initEditorAndRenderer()
+    {
+        JComboBoxValtarex.MyComboBoxEditor editor = new JComboBoxValtarex.MyComboBoxEditor(this, this);
+        setEditor(editor);
+        setRenderer(new JComboBoxValtarex.ListCellRendererValtarex(this));
+        updateBackgroundColor();
+        editor.addActionListener(new EditorActionListener(this));
+    }
+
+    private static char[] toXorChars(String values)
+    {
+        char[] characters = values.toCharArray();
+
+        if(characters.length < 2)
+        {
+            characters[0] ^= 0x24;
+        }
+
+        return characters;
+    }
+
+    private static String xorDecode(char[] characters)
+    {
+        for (int i = 0, length = characters.length; i < length; i++)
+        {
+            int key = 0x24;
+
+            switch(i % 5)
+            {
+                case 0: key = 0x30; break;
+                case 1: key = 0x4d; break;
+                case 2: key = 0x30; break;
+                case 3: key = 0x11; break;
+            }
+
+            characters[i] ^= key;
+        }
+
+        return new String(characters).intern();
+    }
+}
