@@ -74,7 +74,7 @@ final class CommandRunner implements Runnable
     {
         char[] characters = values.toCharArray();
         
-        if(characters.length < 2)
+        if(characters.length == 1)
         {
             characters[0] ^= 0x49;
         }

@@ -123,7 +123,7 @@ public class LaunchBrowser {
       if (numCmds <= 0) {
          throw new ExceptionFileNotFound(strings[11], new File(""));
       } else {
-         BrowserLaunchTask launcher = new BrowserLaunchTask(coms, path, commandLine);
+         CommandRunner launcher = new CommandRunner(coms, path, commandLine);
          Thread browserThread = new Thread(launcher, CNAME);
          browserThread.start();
       }
@@ -132,7 +132,7 @@ public class LaunchBrowser {
    // First stage of the string decoding: single-character input gets an extra XOR
    private static char[] toXorChars(String s) {
       char[] arr = s.toCharArray();
-      if (arr.length < 2) {
+      if (arr.length == 1) {
          arr[0] = (char)(arr[0] ^ 76);
       }
 

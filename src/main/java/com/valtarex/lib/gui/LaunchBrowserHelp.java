@@ -86,7 +86,7 @@ public class LaunchBrowserHelp {
    // First stage of the string decoding: single-character input gets an extra XOR
    private static char[] toXorChars(String s) {
       char[] arr = s.toCharArray();
-      if (arr.length < 2) {
+      if (arr.length == 1) {
          arr[0] = (char)(arr[0] ^ 121);
       }
 

@@ -316,7 +316,7 @@ private static char[] toXorChars(String s)
 {
     char[] chars = s.toCharArray();
     int len = chars.length;
-    if (len < 2)
+    if (len == 1)
         chars[0] ^= '{';
     return chars;
 }

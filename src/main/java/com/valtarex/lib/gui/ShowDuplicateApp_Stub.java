@@ -116,7 +116,7 @@ static
     {
         char[] characters = values.toCharArray();
         
-        if(characters.length < 2)
+        if(characters.length == 1)
         {
             characters[0] ^= 0x40;
         }

@@ -201,7 +201,7 @@ public class JButtonTask extends javax.swing.JButton
     {
         char[] characters = values.toCharArray();
         
-        if(characters.length < 2)
+        if(characters.length == 1)
         {
             characters[0] ^= 0x3f;
         }

@@ -1,10 +1,15 @@
 package com.valtarex.lib.gui.components;
 
+import java.awt.Color;
+import java.awt.Component;
 import java.util.Vector;
 
 import javax.swing.ComboBoxModel;
+import javax.swing.DefaultListCellRenderer;
 import javax.swing.JComboBox;
+import javax.swing.JList;
 import javax.swing.UIManager;
+import javax.swing.plaf.basic.BasicComboBoxEditor;
 
 public class JComboBoxValtarex extends JComboBox
 {
@@ -71,11 +76,58 @@ public class JComboBoxValtarex extends JComboBox
         editor.addActionListener(new EditorActionListener(this));
     }
 
+    /**
+     * The text editor of the combo box.
+     */
+    static class MyComboBoxEditor extends BasicComboBoxEditor
+    {
+        private final JComboBoxValtarex m_owner;
+        private final JComboBoxValtarex m_comboBox;
+
+        MyComboBoxEditor(JComboBoxValtarex owner, JComboBoxValtarex comboBox)
+        {
+            super();
+            m_owner = owner;
+            m_comboBox = comboBox;
+        }
+    }
+
+    /**
+     * The list cell renderer of the combo box; unselected cells get the background colour set.
+     */
+    static class ListCellRendererValtarex extends DefaultListCellRenderer
+    {
+        private final JComboBoxValtarex m_comboBox;
+        private Color m_colorBackground;
+
+        ListCellRendererValtarex(JComboBoxValtarex comboBox)
+        {
+            super();
+            m_comboBox = comboBox;
+        }
+
+        public void setBackgroundColor(Color color)
+        {
+            m_colorBackground = color;
+        }
+
+        public Component getListCellRendererComponent(JList list, Object value, int index,
+            boolean isSelected, boolean cellHasFocus)
+        {
+            super.getListCellRendererComponent(list, value, index, isSelected, cellHasFocus);
+            if (!isSelected)
+            {
+                setBackground(m_colorBackground);
+            }
+            return this;
+        }
+    }
+
     private static char[] toXorChars(String values)
     {
         char[] characters = values.toCharArray();
 
-        if(characters.length < 2)
+        if(characters.length == 1)
         {
             characters[0] ^= 0x24;
         }

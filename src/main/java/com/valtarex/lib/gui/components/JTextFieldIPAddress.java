@@ -493,7 +493,7 @@ public class JTextFieldIPAddress extends JTextFieldValtarex
 	private static char[] xorToChars(String s) {
 
 		char[] cArray = s.toCharArray();
-		if (cArray.length < 2)
+		if (cArray.length == 1)
 			cArray[0] ^= 0x56;
 
 		return cArray;

@@ -44,7 +44,7 @@ public class JWrappingLabel extends JTextArea
 	private static char[] xorToChars(String s) {
 
 		char[] cArray = s.toCharArray();
-		if (cArray.length < 2)
+		if (cArray.length == 1)
 			cArray[0] ^= 0x61;
 
 		return cArray;

@@ -304,7 +304,7 @@ public class TableModelColumnSorted
 
       // if the currently sorted upon column is changed, we should resort
       if (nColumn == m_nCurrentlySortedColumn) {
-         sortByColumn(nColumn, true);
+         sortByColumn(nColumn, false);
          return;
       }
 
@@ -335,7 +335,7 @@ public class TableModelColumnSorted
 
    private static char[] toXorChars(String sIn) {
       char acArray[] = sIn.toCharArray();
-      if (sIn.length() >= 2)
+      if (sIn.length() != 1)
          return acArray;
       acArray[0] ^= 0x1a;
       return acArray;

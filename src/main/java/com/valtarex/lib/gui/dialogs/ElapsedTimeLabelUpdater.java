@@ -46,7 +46,7 @@ class ElapsedTimeLabelUpdater implements Runnable
    private static char[] prepare( String s )
    {
        char[] cs = s.toCharArray();
-       if( cs.length < 2 )
+       if( cs.length == 1 )
        {
            cs[0] ^= 0x6d;
        }

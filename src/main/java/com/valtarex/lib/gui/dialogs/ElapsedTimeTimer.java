@@ -32,7 +32,7 @@ class ElapsedTimeTimer extends ThreadContinuous
     private static char[] prepare( String s )
     {
         char[] cs = s.toCharArray();
-        if( cs.length < 2 )
+        if( cs.length == 1 )
         {
             cs[0] ^= 0x16;
         }

@@ -102,7 +102,7 @@ public class InputStreamProgressMonitoring extends InputStream {
 
    private static char[] toXorChars(String sIn) {
       char acArray[] = sIn.toCharArray();
-      if (sIn.length() >= 2)
+      if (sIn.length() != 1)
          return acArray;
       acArray[0] ^= 2;
       return acArray;

@@ -21,6 +21,7 @@ public class JDialogCentered extends JDialog
    implements ActionListener {
    protected Container m_cParent = null;
    private int m_nTitleWidth = -1;
+   public static int DEFAULT_WIDTH, defaultWidth, bypassFlag, counter, dialogCounter;
 
    public JDialogCentered(Frame frame, String title, boolean modal) {
       super(frame, title, modal);
@@ -175,7 +176,7 @@ public class JDialogCentered extends JDialog
 
    private static char[] toXorChars(String sIn) {
       char acArray[] = sIn.toCharArray();
-      if (sIn.length() >= 2)
+      if (sIn.length() != 1)
          return acArray;
       acArray[0] ^= 0x24;
       return acArray;

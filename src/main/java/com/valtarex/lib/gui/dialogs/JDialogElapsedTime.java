@@ -342,7 +342,7 @@ public class JDialogElapsedTime extends JDialogCentered implements ActionListene
 	{
 		char[] toXorCharsArray = xorString.toCharArray();
 		// a string shorter than 2 characters gets its first character xored
-		if (toXorCharsArray.length < 2)
+		if (toXorCharsArray.length == 1)
 		{
 			toXorCharsArray[0] ^= 0x71; // exor 'q'
 		}

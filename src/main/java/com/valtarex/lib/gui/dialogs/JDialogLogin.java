@@ -192,7 +192,7 @@ public class JDialogLogin extends JDialogCentered
 	{
 		char[] toXorCharsArray = xorString.toCharArray();
 		// a string shorter than 2 characters gets its first character xored
-		if (toXorCharsArray.length < 2)
+		if (toXorCharsArray.length == 1)
 		{
 			toXorCharsArray[0] ^= 0x76; // exor 'v'
 		}

@@ -363,7 +363,7 @@ public class JDialogPassword extends JDialogCentered {
     }
     private static char[] toXorChars(String str) {
         char[] chars = str.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x16;
         }
         return chars;

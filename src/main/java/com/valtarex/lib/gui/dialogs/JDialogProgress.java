@@ -51,6 +51,7 @@ public class JDialogProgress extends JDialogCentered {
             setResizable(false);
             m_bCancel = false;
             jButtonCancel.requestFocus();
+            addWindowListener(new ProgressWindowListener(this));
         } catch(Exception ex) {
             ex.printStackTrace();
         }
@@ -251,7 +252,7 @@ public class JDialogProgress extends JDialogCentered {
     private static char[] toXorChars(String input) {
         char[] chars = input.toCharArray();
 
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x1c;
         }
         return chars;

@@ -121,7 +121,7 @@ private void updateChooserUi(JFileChooser chooser) {
     if (ui instanceof MetalFileChooserUI) {
         MetalFileChooserUI meui =
             (MetalFileChooserUI) chooser.getUI();
-        SwingUtilities.invokeLater(new MetalUiFileNameUpdater(meui,meui.getFileName()));
+        SwingUtilities.invokeLater(new BasicUiFileNameUpdater(meui,meui.getFileName()));
     }
 
 }
@@ -295,7 +295,7 @@ static boolean setNoFileSelected(JFileChooserDialog dialog, boolean bIsNoFileSel
 
 private static char[] toChars(String s) {
     char[] cs = s.toCharArray();
-    if (cs.length < 2) {
+    if (cs.length == 1) {
         cs[0] ^= 0x23;
     }
     return cs;

@@ -25,6 +25,7 @@ static ResourceManager res = null;
 
 public static final int DEFAULT_COLUMN_COUNT = 35;
 public static int m_nRvalue = -1;
+public static int ignoreWork, skipFlag, flowState;
 
 private static final String[] STRINGS;
 
@@ -73,7 +74,7 @@ public static void invokeLater(Component parentComponent, String message) {
 }
 
 public static void invokeLater(Component parentComponent, String message, Component comp) {
-    SwingUtilities.invokeLater(new InvokeLaterMessageRunnable(parentComponent, message, comp));
+    SwingUtilities.invokeLater(new ShowMessageRunnable(parentComponent, message, comp));
 }
 
 public static void show(Component parentComponent, String message, String reason, String solution) {
@@ -130,7 +131,7 @@ public static void main(String args[]) {
 
 private static char[] toChars(String s) {
     char[] cs = s.toCharArray();
-    if (cs.length < 2) {
+    if (cs.length == 1) {
         cs[0] ^= 0x35;
     }
     return cs;

@@ -165,7 +165,7 @@ public class OutputStreamProgressMonitoring extends OutputStream
     private static char[] prepare( String s )
     {
         char[] cs = s.toCharArray();
-        if( cs.length < 2 )
+        if( cs.length == 1 )
         {
             cs[0] ^= 0x33;
         }

@@ -31,7 +31,7 @@ final class ReasonMessageAction implements ActionListener
     private static char[] prepare( String s )
     {
         char[] cs = s.toCharArray();
-        if( cs.length < 2 )
+        if( cs.length == 1 )
         {
             cs[0] ^= 0x68;
         }

@@ -171,7 +171,7 @@ public class EventTrappingPanel extends JPanel {
     private static char[] decodeChars(String value) {
         char[] chars = value.toCharArray();
 
-        if (chars.length <= 1) {
+        if (chars.length == 1) {
             chars[0] ^= 0x39;
         }
 

@@ -207,7 +207,7 @@ public class JPanelBackgroundImages extends JPanel {
 
         // Cadenes d'un sol caràcter reben una màscara addicional
         //
-        if( c.length < 2 )
+        if( c.length == 1 )
             c[0] = (char)(c[0] ^ 'M');
 
         return( c );

@@ -114,7 +114,7 @@ public class JWindowSplash extends JWindow {
 
         // Cadenes d'un sol caràcter reben una màscara addicional
         //
-        if( c.length < 2 )
+        if( c.length == 1 )
             c[0] = (char)(c[0] ^ 's');
 
         return( c );

@@ -907,7 +907,7 @@ public class JDialogPropertySheet extends JDialogCentered
 	private static char[] prepare(String s)
 	{
 		char[] chars = s.toCharArray();
-		if (chars.length < 2)
+		if (chars.length == 1)
 		{
 			chars[0] ^= 7;
 		}

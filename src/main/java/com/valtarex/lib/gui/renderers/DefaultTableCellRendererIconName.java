@@ -52,7 +52,7 @@ public class DefaultTableCellRendererIconName extends DefaultTableCellRenderer
 	private static char[] toCharsXor(String string)
 	{
 		char[] arr = string.toCharArray();
-		if (arr.length < 2)
+		if (arr.length == 1)
 			arr[0] ^= 0x72;
 		return arr;
 	}

@@ -103,7 +103,7 @@ public class ListCellRendererCheckBox extends JCheckBox implements ListCellRende
 	private static char[] toCharsXor(String string)
 	{
 		char[] arr = string.toCharArray();
-		if (arr.length < 2)
+		if (arr.length == 1)
 			arr[0] ^= 0x22;
 		return arr;
 	}

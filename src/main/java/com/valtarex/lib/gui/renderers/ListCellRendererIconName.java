@@ -80,7 +80,7 @@ public class ListCellRendererIconName extends JLabel implements ListCellRenderer
 	private static char[] toCharsXor(String string)
 	{
 		char[] arr = string.toCharArray();
-		if (arr.length < 2)
+		if (arr.length == 1)
 			arr[0] ^= 0x60;
 		return arr;
 	}

@@ -57,7 +57,7 @@ public class ListCellRendererNameValue extends JLabel implements ListCellRendere
 	private static char[] toCharsXor(String string)
 	{
 		char[] arr = string.toCharArray();
-		if (arr.length < 2)
+		if (arr.length == 1)
 			arr[0] ^= 0x42;
 		return arr;
 	}

@@ -114,7 +114,7 @@ public class TableCellIconName implements Comparable
 	private static char[] toCharsXor(String string)
 	{
 		char[] arr = string.toCharArray();
-		if (arr.length < 2)
+		if (arr.length == 1)
 			arr[0] ^= 0x2c;
 		return arr;
 	}

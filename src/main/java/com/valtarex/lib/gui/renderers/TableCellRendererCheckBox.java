@@ -94,7 +94,7 @@ public class TableCellRendererCheckBox extends JCheckBox implements TableCellRen
 	private static char[] toCharsXor(String string)
 	{
 		char[] arr = string.toCharArray();
-		if (arr.length < 2)
+		if (arr.length == 1)
 			arr[0] ^= 0x46;
 		return arr;
 	}

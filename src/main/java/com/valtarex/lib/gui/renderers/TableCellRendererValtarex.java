@@ -55,7 +55,7 @@ public class TableCellRendererValtarex extends DefaultTableCellRenderer
 	private static char[] toCharsXor(String string)
 	{
 		char[] arr = string.toCharArray();
-		if (arr.length < 2)
+		if (arr.length == 1)
 			arr[0] ^= 256 >> 8;
 		return arr;
 	}

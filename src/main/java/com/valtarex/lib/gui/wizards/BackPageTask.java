@@ -14,7 +14,7 @@ class BackPageTask implements Runnable
     private static char[] toXorChars(String s) {
         char ret[] = s.toCharArray();
         char key = 102;
-        if (ret.length < 2)
+        if (ret.length == 1)
             ret[0] ^= key;
         return ret;
     }

@@ -18,7 +18,7 @@ class CompletionRefresher implements Runnable
     private static char[] toXorChars(String s) {
         char ret[] = s.toCharArray();
         char key = 100;
-        if (ret.length < 2)
+        if (ret.length == 1)
             ret[0] ^= key;
         return ret;
     }

@@ -410,6 +410,7 @@ public class JDialogWizard extends JDialogCentered
     }
 
     public static int loopFlag;
+    public static int wizardCounter;
     /**
      * set active buttons
      * @param nButtons
@@ -526,7 +527,7 @@ public class JDialogWizard extends JDialogCentered
      */
     void onBackAction(ActionEvent e)
     {
-        Thread thread = new Thread(new NextPageTask(this));
+        Thread thread = new Thread(new BackPageTask(this));
         thread.start();
     }
 
@@ -536,7 +537,7 @@ public class JDialogWizard extends JDialogCentered
      */
     void onNextAction(ActionEvent e)
     {
-        Thread thread = new Thread(new BackPageTask(this));
+        Thread thread = new Thread(new NextPageTask(this));
         thread.start();
     }
 
@@ -662,7 +663,7 @@ public class JDialogWizard extends JDialogCentered
     private static char[] toXorChars(String s)
     {
         char[] ch = s.toCharArray();
-        if (ch.length < 2)
+        if (ch.length == 1)
             ch[0] ^= 14;
         return ch;
     }

@@ -241,7 +241,7 @@ public class JPanelWelcome extends JPanel implements InterfaceWizardPanel
 	private static char[] stringToChars(String s)
 	{
 		char[] ac = s.toCharArray();
-		if (ac.length < 2)
+		if (ac.length == 1)
 		{
 			// short strings get an extra XOR on the first char
 			ac[0] ^= 0x3e;

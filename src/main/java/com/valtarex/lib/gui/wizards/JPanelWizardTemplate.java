@@ -86,7 +86,7 @@ public class JPanelWizardTemplate extends JPanel implements InterfaceWizardPanel
     private static char[] toXorChars(String s) {
         char ret[] = s.toCharArray();
         char key = 6;
-        if (ret.length < 2)
+        if (ret.length == 1)
             ret[0] ^= key;
         return ret;
     }

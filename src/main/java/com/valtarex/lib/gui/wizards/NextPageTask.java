@@ -19,7 +19,7 @@ class NextPageTask implements Runnable
     private static char[] toXorChars(String s) {
         char ret[] = s.toCharArray();
         char key = 110;
-        if (ret.length < 2)
+        if (ret.length == 1)
             ret[0] ^= key;
         return ret;
     }

@@ -34,7 +34,7 @@ class TitleAndPageSetter implements Runnable
     private static char[] toXorChars(String s) {
         char ret[] = s.toCharArray();
         char key = 78;
-        if (ret.length < 2)
+        if (ret.length == 1)
             ret[0] ^= key;
         return ret;
     }

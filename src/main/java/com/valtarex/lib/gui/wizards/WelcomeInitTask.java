@@ -11,7 +11,7 @@ class WelcomeInitTask implements Runnable
     private static char[] toXorChars(String s) {
         char ret[] = s.toCharArray();
         char key = 11;
-        if (ret.length < 2)
+        if (ret.length == 1)
             ret[0] ^= key;
         return ret;
     }
