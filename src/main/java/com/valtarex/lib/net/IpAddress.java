@@ -21,9 +21,10 @@ public class IpAddress
             throw new ExceptionInvalidArgument(dotted);
         for (int i = 0; i < 4; i++)
         {
-            if (!parts[i].matches("[0-9]{1,3}") || Integer.parseInt(parts[i]) > 255)
+            int part = parts[i].matches("[0-9]{1,3}") ? Integer.parseInt(parts[i]) : 256;
+            if (part > 255)
                 throw new ExceptionInvalidArgument(dotted);
-            m_abAddress[i] = (byte) Integer.parseInt(parts[i]);
+            m_abAddress[i] = (byte) part;
         }
     }
 
