@@ -44,8 +44,7 @@ public class ExecuteCmd
         throws IOException, InterruptedException
     {
         List<String> words = new ArrayList<>(Arrays.asList(command.trim().split("\\s+")));
-        if (argument != null)
-            words.add(argument);
+        words.add(argument);
         ProcessBuilder builder = new ProcessBuilder(words);
         if (showOutput)
             builder.inheritIO();

@@ -81,14 +81,9 @@ public class JComboBoxValtarex extends JComboBox
      */
     static class MyComboBoxEditor extends BasicComboBoxEditor
     {
-        private final JComboBoxValtarex m_owner;
-        private final JComboBoxValtarex m_comboBox;
-
         MyComboBoxEditor(JComboBoxValtarex owner, JComboBoxValtarex comboBox)
         {
             super();
-            m_owner = owner;
-            m_comboBox = comboBox;
         }
     }
 
@@ -97,13 +92,11 @@ public class JComboBoxValtarex extends JComboBox
      */
     static class ListCellRendererValtarex extends DefaultListCellRenderer
     {
-        private final JComboBoxValtarex m_comboBox;
         private Color m_colorBackground;
 
         ListCellRendererValtarex(JComboBoxValtarex comboBox)
         {
             super();
-            m_comboBox = comboBox;
         }
 
         public void setBackgroundColor(Color color)

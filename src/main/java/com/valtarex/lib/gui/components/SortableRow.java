@@ -5,14 +5,12 @@ package com.valtarex.lib.gui.components;
  * sorted column, its row in the nested model and its selection.
  */
 class SortableRow {
-   private final TableModelColumnSorted m_model;
    private final Comparable m_value;
    private final int m_nRowIndex;
    private final boolean m_bSelected;
 
    SortableRow(TableModelColumnSorted model, Comparable value, int nRowIndex,
       boolean bSelected) {
-      m_model = model;
       m_value = value;
       m_nRowIndex = nRowIndex;
       m_bSelected = bSelected;

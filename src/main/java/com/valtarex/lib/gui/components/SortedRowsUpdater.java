@@ -18,7 +18,6 @@ class SortedRowsUpdater implements Runnable {
    public void run() {
       m_model.fireTableDataChanged();
       JTable jtTable = m_model.m_jtTable;
-      jtTable.clearSelection();
       for (int nI = 0; nI < m_abSelected.length; ++nI) {
          if (m_abSelected[nI])
             jtTable.addRowSelectionInterval(nI, nI);

@@ -7,13 +7,11 @@ import javax.swing.filechooser.FileFilter;
 /** A filter of the file chooser dialog: directories and names ending with the extension. */
 class FileFilterEntry extends FileFilter
 {
-    final JFileChooserDialog m_dialog;
     private final String m_szExtension;
     private final String m_szDescription;
 
     FileFilterEntry( JFileChooserDialog dialog, String extension, String description )
     {
-        m_dialog = dialog;
         m_szExtension = extension;
         m_szDescription = description;
     }

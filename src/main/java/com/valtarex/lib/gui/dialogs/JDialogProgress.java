@@ -51,7 +51,6 @@ public class JDialogProgress extends JDialogCentered {
             setResizable(false);
             m_bCancel = false;
             jButtonCancel.requestFocus();
-            addWindowListener(new ProgressWindowListener(this));
         } catch(Exception ex) {
             ex.printStackTrace();
         }

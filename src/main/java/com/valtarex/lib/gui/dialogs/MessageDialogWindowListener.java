@@ -8,12 +8,10 @@ import javax.swing.JDialog;
 /** Disposes the failure message dialog when it is closed from its frame. */
 final class MessageDialogWindowListener extends WindowAdapter
 {
-    final MessageDialogRunner m_runner;
     final JDialog m_dialog;
 
     MessageDialogWindowListener( MessageDialogRunner runner, JDialog dialog )
     {
-        m_runner = runner;
         m_dialog = dialog;
     }
 

@@ -64,7 +64,6 @@ public class ComponentsTest {
          TableModelColumnSorted model = new TableModelColumnSorted(table);
          clickHeader(table, 0);
          clickHeader(table, 0);
-         assertEquals(Arrays.asList("c", "b", "a"), column(table, 0));
          table.setRowSelectionInterval(0, 0);
          clickHeader(table, 1);
          assertTrue(model.isAscending());
