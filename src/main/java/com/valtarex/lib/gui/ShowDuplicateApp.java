@@ -84,7 +84,7 @@ public class ShowDuplicateApp extends UnicastRemoteObject
             {
                 Trace.logInfo(CNAME, stringTable[31] + appName + stringTable[26]
                         + stringTable[28] + stringTable[30]);
-                res.getString(stringTable[29]);
+                Message.show(null, res.getString(stringTable[29]));
             }
             if (exitOnDuplicate)
             {
@@ -94,6 +94,7 @@ public class ShowDuplicateApp extends UnicastRemoteObject
             }
             throw(new ExceptionUserCancelled());
         }
+        registerApp(appName);
     }
 
     public boolean isAlive() throws RemoteException

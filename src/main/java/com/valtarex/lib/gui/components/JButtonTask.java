@@ -122,6 +122,10 @@ public class JButtonTask extends javax.swing.JButton
                 break;
             }
         }
+        if (g != null)
+        {
+            g.dispose();
+        }
         // Add padding after the text
         width2 += BUTTON_PAD;
         int width1 = 0;
@@ -168,6 +172,10 @@ public class JButtonTask extends javax.swing.JButton
             {
                 break;
             }
+        }
+        if (g != null)
+        {
+            g.dispose();
         }
         
         return lines;

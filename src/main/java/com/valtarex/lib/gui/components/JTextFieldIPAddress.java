@@ -25,6 +25,8 @@ public class JTextFieldIPAddress extends JTextFieldValtarex
         if (isDataValid())
         {
             String strAddr = getText().trim();
+            if (strAddr.length() == 0)
+                return null; // optional and left empty: no address
     
             try
             {
@@ -266,7 +268,7 @@ public class JTextFieldIPAddress extends JTextFieldValtarex
                 	return valid;
         	}
 
-        	if(ipv6Address.isLoopbackAddress())
+        	if(ipv6Address.isLoopbackAddress() && m_bNoLoopback)
         	{
         		Trace.logInfo(CNAME, strings[24]+addr+strings[18]);
                 Message.show(this, MessageFormat.format(res.getString(strings[11]), getName()));

@@ -120,6 +120,10 @@ public class TableModelColumnSorted
             if (oValue == null) {
                Trace.logError(encodedStrings[1],
                   encodedStrings[3]);
+               if (m_nCurrentSortingMethod == NONE) {
+                  m_anSortedRowIndex = null;
+                  fireTableDataChanged();
+               }
                return;
             }
 
@@ -135,7 +139,10 @@ public class TableModelColumnSorted
                   oValue.getClass().getName() + encodedStrings[2];
                Trace.logError(encodedStrings[1],
                   message);
-
+               if (m_nCurrentSortingMethod == NONE) {
+                  m_anSortedRowIndex = null;
+                  fireTableDataChanged();
+               }
                return;
             }
 
@@ -313,7 +320,7 @@ public class TableModelColumnSorted
       // correct order
       if ((m_anSortedRowIndex != null)
          && (getRowCount() != m_anSortedRowIndex.length)) {
-         sortByColumn(nColumn, true);
+         resort();
          return;
       }
       // otherwise, just look at this as a cell update from another layer

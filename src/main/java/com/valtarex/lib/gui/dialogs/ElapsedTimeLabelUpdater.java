@@ -5,10 +5,12 @@ import java.text.MessageFormat;
 class ElapsedTimeLabelUpdater implements Runnable
 {
     final ElapsedTimeTimer elapsedTimer;
+    final int elapsedSeconds;
 
     ElapsedTimeLabelUpdater(ElapsedTimeTimer timer)
     {
         this.elapsedTimer = timer;
+        this.elapsedSeconds = timer.elapsedSeconds; // the count when the update was queued
     }
 
     @Override
@@ -17,14 +19,14 @@ class ElapsedTimeLabelUpdater implements Runnable
         try
         {
             // Show the zero-seconds text, otherwise the formatted count
-            if( this.elapsedTimer.elapsedSeconds == 0 ){
+            if( this.elapsedSeconds == 0 ){
                 this.elapsedTimer.elapsedTimeDialog.jLabelElapsedTime.setText(JDialogElapsedTime.res.getString( encodedStrings[1] ));
                 if( Message.flowState == 0 )
                     return;
             }
 
 
-            String sElapsedSeconds = Integer.toString(this.elapsedTimer.elapsedSeconds);
+            String sElapsedSeconds = Integer.toString(this.elapsedSeconds);
 
             String sMessage = MessageFormat.format(JDialogElapsedTime.res.getString( encodedStrings[0] ),new Object[]{sElapsedSeconds});
 

@@ -54,7 +54,8 @@ public class InputStreamProgressMonitoring extends InputStream {
       if (m_jdpProgress.checkCancelButton())
          throw new IOException(encodedStrings[1]);
       int nRead = m_bisStream.read(abBytes);
-      m_jdpProgress.offsetValue(nRead);
+      if (nRead > 0)
+         m_jdpProgress.offsetValue(nRead);
       return nRead;
    }
 
@@ -63,7 +64,8 @@ public class InputStreamProgressMonitoring extends InputStream {
       if (m_jdpProgress.checkCancelButton())
          throw new IOException(encodedStrings[1]);
       int nRead = m_bisStream.read(abBytes, nOffset, nLength);
-      m_jdpProgress.offsetValue(nRead);
+      if (nRead > 0)
+         m_jdpProgress.offsetValue(nRead);
       return nRead;
    }
 

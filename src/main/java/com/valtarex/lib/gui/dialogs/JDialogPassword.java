@@ -14,6 +14,7 @@ import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.WindowEvent;
+import java.util.Arrays;
 
 import javax.swing.JButton;
 import javax.swing.JLabel;
@@ -295,7 +296,7 @@ public class JDialogPassword extends JDialogCentered {
 
         if ((szPasswordTrimmed.length() == 0)
                 || (szVerifyPasswordTrimmed.length() == 0)
-                || (!szPasswordTrimmed.equals(szVerifyPasswordTrimmed))) {
+                || (!Arrays.equals(acTxt, acTxtVerify))) {
             Message.show(this,
                     JDialogPassword.res.getString(JDialogPassword.encodedStrings[4]));
             m_jpfPasswordVerify.requestFocus();

@@ -51,6 +51,7 @@ public class JDialogProgress extends JDialogCentered {
             setResizable(false);
             m_bCancel = false;
             jButtonCancel.requestFocus();
+            addWindowListener(new ProgressWindowListener(this));
         } catch(Exception ex) {
             ex.printStackTrace();
         }

@@ -132,6 +132,7 @@ private void initFilters() {
 	FileFilterEntry filter = null;
 	FileFilterEntry selectedFilter = null;
 	setDialogTitle(m_szTitle);
+	if ( m_propFilters != null )
 	for ( Enumeration enumerator = m_propFilters.propertyNames(); enumerator.hasMoreElements(); index++ ) {
 		szExtension = (String) enumerator.nextElement();
 		strDescription = m_propFilters.getProperty(szExtension);

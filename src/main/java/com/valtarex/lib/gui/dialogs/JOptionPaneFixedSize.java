@@ -81,6 +81,7 @@ public static Object showInputDialog(Component parentComponent, Object message, 
 	dialog.setResizable(false);
 	pane.selectInitialValue();
 	dialog.show();
+	dialog.dispose();
 	Object value = pane.getInputValue();
 	if(value == UNINITIALIZED_VALUE)
 		return null;

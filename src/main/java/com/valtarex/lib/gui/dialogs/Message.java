@@ -125,6 +125,7 @@ public static void main(String args[]) {
         frame.setVisible(true);
     }
     catch(Exception e) {
+        e.printStackTrace();
     }
 
 }

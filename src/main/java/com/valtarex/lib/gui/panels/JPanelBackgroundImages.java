@@ -7,6 +7,7 @@ import java.awt.Graphics;
 import java.awt.Image;
 import java.awt.Insets;
 import java.awt.Rectangle;
+import java.awt.Shape;
 import java.util.Vector;
 
 import javax.swing.JPanel;
@@ -187,16 +188,21 @@ public class JPanelBackgroundImages extends JPanel {
         int         nHeight     = oImage.getHeight( null );
 
         // Limita el dibuix a la àrea destí
-        g.setClip( imgRect.x, imgRect.y, imgRect.width, imgRect.height );
+        Shape oClip = g.getClip();
+        g.clipRect( imgRect.x, imgRect.y, imgRect.width, imgRect.height );
 
         // Sense mida coneguda (imatge no carregada) no es pot fer el mosaic
-        if( nWidth <= 0 || nHeight <= 0 )
+        if( nWidth <= 0 || nHeight <= 0 ) {
+            g.setClip( oClip );
             return;
+        }
 
         // Dibuixa-hi la imatge
         for( int x = imgRect.x; x < imgRect.x + imgRect.width; x += nWidth )
             for( int y = imgRect.y; y < imgRect.y + imgRect.height; y += nHeight )
                 g.drawImage( oImage, x, y, null );
+
+        g.setClip( oClip );
 
     }
 

@@ -63,7 +63,7 @@ public class JDialogPropertySheet extends JDialogCentered
 	 * integer that always corresponds to the currently selected property page.
 	 */
 
-	private int m_nPage = 0;
+	private volatile int m_nPage = 0;
 
 	private Hashtable m_hashtable = new Hashtable();
 
@@ -301,7 +301,6 @@ public class JDialogPropertySheet extends JDialogCentered
 
 		// lock down the dialog's UI
 		lockDialog();
-		unlockDialog();
 
 		// Ensure that the current page has valid data
 		InterfacePropertySheetPanel active_panel = (InterfacePropertySheetPanel) jTabbedPane
@@ -342,7 +341,11 @@ public class JDialogPropertySheet extends JDialogCentered
 		// Notify the current page that OK was pressed
 		if (0 == (active_panel.onOk() ? 1 : 0))
 		{
-			closeDialog();
+			restoreButtonState();
+
+			// reset the enabled state of the buttons
+			refreshButtonState();
+
 			return;
 		}
 
@@ -352,7 +355,16 @@ public class JDialogPropertySheet extends JDialogCentered
 			InterfacePropertySheetPanel panel = (InterfacePropertySheetPanel) jTabbedPane
 					.getComponentAt(i);
 			if (!(i == active && !saveSingle) && 0 == (panel.onOk() ? 1 : 0) && !saveSingle)
-				break;
+			{
+				restoreButtonState();
+
+				// reset the enabled state of the buttons
+				refreshButtonState();
+
+				jTabbedPane.setSelectedIndex(i);
+
+				return;
+			}
             if(saveSingle) break;
 		}
 
@@ -386,7 +398,6 @@ public class JDialogPropertySheet extends JDialogCentered
 
 		// lock down the dialog's UI
 		lockDialog();
-		unlockDialog();
 
 		// Ensure that the current page has valid data
 		InterfacePropertySheetPanel active_panel = (InterfacePropertySheetPanel) jTabbedPane
@@ -448,7 +459,7 @@ public class JDialogPropertySheet extends JDialogCentered
 				refreshButtonState();
 
 				jTabbedPane.setSelectedIndex(i);
-                if(!saveSingle) break;
+                if(!saveSingle) return;
 			}
             if(saveSingle) break;
 		}
@@ -485,7 +496,6 @@ public class JDialogPropertySheet extends JDialogCentered
 
 		// lock down the dialog's UI
 		lockDialog();
-		unlockDialog();
 
 		// Notify ALL pages that the dialog is being closed
 		for (i = 0; i < jTabbedPane.getComponentCount(); ++i)
@@ -495,6 +505,8 @@ public class JDialogPropertySheet extends JDialogCentered
 			panel.onDestroy();
 			if(saveSingle) break;
 		}
+
+		unlockDialog();
 
 		// Destroy the dialog
 		setVisible(false);
@@ -520,7 +532,7 @@ public class JDialogPropertySheet extends JDialogCentered
 
 					int i;
 					
-					jButtonHelp.setEnabled(true);
+					jButtonHelp.setEnabled(false);
 
 					for (i = 0; i < jTabbedPane.getComponentCount(); ++i)
 					{
@@ -602,11 +614,13 @@ public class JDialogPropertySheet extends JDialogCentered
 	}
 
 	/**
-	 * This routine resets the enabled state of the dialog's buttons
-	 * according to the currently selected page.
+	 * This routine unlocks the dialog and resets the enabled state of the
+	 * dialog's buttons according to the currently selected page.
 	 */
 	private void refreshButtonState()
 	{
+		unlockDialog();
+
 		try
 		{
 			SwingUtilities.invokeAndWait(new Runnable()
@@ -628,7 +642,7 @@ public class JDialogPropertySheet extends JDialogCentered
 							jButtonHelp.setEnabled(false);
 						else
 							jButtonHelp.setEnabled(true);                        
-						jButtonApply.setEnabled(false);
+						jButtonApply.setEnabled(m_bApplyButtonOldState);
 					}
 					jButtonCancel.setEnabled(true);
 					jButtonOK.setEnabled(true);
@@ -676,12 +690,12 @@ public class JDialogPropertySheet extends JDialogCentered
 				
 				// lock down the dialog's UI
 				lockDialog();
-				unlockDialog();
 		
 				// Ensure that there are pages
 				if (jTabbedPane.getComponentCount() == 0)
 				{
 					Trace.logError("INVALID_TABBEDPANE", "no pages added");
+					unlockDialog();
 		
 					return;
 				}
@@ -715,7 +729,12 @@ public class JDialogPropertySheet extends JDialogCentered
 						// reset the enabled state of the buttons
 						refreshButtonState();
 		
-						jTabbedPane.setSelectedIndex(m_nPage);
+						SwingUtilities.invokeLater(new Runnable() {
+							public void run()
+							{
+								jTabbedPane.setSelectedIndex(m_nPage);
+							}
+						});
 		
 						return;
 					}

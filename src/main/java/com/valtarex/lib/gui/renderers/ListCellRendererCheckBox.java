@@ -63,7 +63,7 @@ public class ListCellRendererCheckBox extends JCheckBox implements ListCellRende
 			Trace.logInfo(lookups[0], lookups[2]);
 		}
 		setFont(list.getFont());
-		setText(value.toString());
+		setText(value == null ? "" : value.toString());
 
 		if (isSelected)
 		{

@@ -44,6 +44,7 @@ public class ListCellRendererIconName extends JLabel implements ListCellRenderer
 			}
 			catch (Exception ecp)
 			{
+				setIcon(null);
 			}
 			if (TableCellIconName.renderCount != 0)
 			{

@@ -82,6 +82,8 @@ public class NameValue implements InterfaceStringComparable, Comparable
 	@Override
 	public boolean equals(Object obj)
 	{
+		if (obj == this)
+			return true;
 		if (obj == null)
 			return false;
 		if (obj instanceof NameValue == false)

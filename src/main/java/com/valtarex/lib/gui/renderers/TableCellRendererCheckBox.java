@@ -61,7 +61,7 @@ public class TableCellRendererCheckBox extends JCheckBox implements TableCellRen
 			Trace.logInfo(lookups[2], lookups[0]);
 		}
 		setFont(table.getFont());
-		setText(value.toString());
+		setText(value == null ? "" : value.toString());
 		setBackground(table.getBackground());
 		setForeground(table.getForeground());
 		if (JDialogCentered.defaultWidth != 0)

@@ -47,6 +47,7 @@ class BackPageTask implements Runnable
                 Trace.logInfo(strings[6], strings[5]);
                 int nextPageID = wizardPanel.onBack();
                 Trace.logInfo(strings[6], strings[3]+nextPageID);
+                wizard.setWizardButtons(oldButtonCount);
                 if ((nextPageID == -1) || (nextPageID == JDialogWizard.getCurrentPageId(wizard)))
                 {
                     Trace.logInfo(strings[6], strings[4]+nextPageID+strings[0]);

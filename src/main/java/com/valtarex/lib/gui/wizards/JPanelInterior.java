@@ -121,6 +121,7 @@ public class JPanelInterior extends JPanel implements InterfaceWizardPanel
 		if(iiOptional != null)
 		{
 			m_iiHeader = iiOptional;
+			jLabelHeaderIcon.setIcon(m_iiHeader);
 		}
 	}
 		

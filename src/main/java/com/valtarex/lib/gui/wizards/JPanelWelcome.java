@@ -80,6 +80,7 @@ public class JPanelWelcome extends JPanel implements InterfaceWizardPanel
 		if(icOptionalImage != null)
 		{
 			m_iiWelcome = icOptionalImage;
+			jLabelWelcomeImage.setIcon(m_iiWelcome);
 		}
 		jTextAreaWelcomeMessage.setText(szPanelWelcomeMessage);
 		jTextAreaIntroMessage.setText(szPanelWelcomeIntro);

@@ -78,6 +78,21 @@ public class ComponentsTest {
    }
 
    @Test(timeout = 20000)
+   public void columnThatCannotBeSortedKeepsReadsAndEditsOnTheSameRow() throws Throwable {
+      edt(() -> {
+         DefaultTableModel data = new DefaultTableModel(
+            new Object[][] {{"b", null}, {"a", 1}}, new Object[] {"Name", "Number"});
+         JTable table = new JTable(data);
+         new TableModelColumnSorted(table);
+         clickHeader(table, 0);
+         clickHeader(table, 1); // a null cell: this column is not sorted
+         table.setValueAt("z", 0, 0);
+         assertEquals("z", table.getValueAt(0, 0));
+         assertEquals(Arrays.asList("z", "a"), column(table, 0));
+      });
+   }
+
+   @Test(timeout = 20000)
    public void typedItemBecomesTheSelection() throws Throwable {
       JComboBoxValtarex combo[] = new JComboBoxValtarex[1];
       JFrame frame = new JFrame();

@@ -71,6 +71,9 @@ public class JTextFieldIPAddressTest {
       expect(false, ADDRESS_REQUIRED, "127.0.0.1");
       expect(true, ADDRESS_REQUIRED | ALLOW_LOOPBACK, "127.0.0.1");
       expect(false, ADDRESS_REQUIRED, "");
+      Object[] none = {"unset"};
+      ComponentsTest.edt(() -> none[0] = new JTextFieldIPAddress().getIpAddress());
+      assertNull(none[0]); // an optional field left empty holds no address
    }
 
    @Test(timeout = 30000)

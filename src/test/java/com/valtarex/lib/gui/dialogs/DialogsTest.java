@@ -149,7 +149,7 @@ public class DialogsTest
         is.close();
         os.close();
         assertArrayEquals(data, Files.readAllBytes(out.toPath()));
-        assertEquals(99, pr.getPercentValue()); // the -1 at the end is offset too
+        assertEquals(100, pr.getPercentValue());
         assertEquals(100, pw.getPercentValue());
 
         is = new InputStreamProgressMonitoring(new FileInputStream(in), data.length, pr);
@@ -265,9 +265,10 @@ public class DialogsTest
         assertEquals(new File(dir, "report.txt"), c.getSelectedFile());
     }
 
-    @Test(timeout = 30000) // the branches of job 16: no file, an existing file refused
+    @Test(timeout = 30000) // the branches of job 16: no filter list, no file, an existing file refused
     public void chooserAsksAgainWithoutFileOrOverwrite() throws Exception
     {
+        assertTrue(new JFileChooserDialog(null, null, ".txt", "Open", "Open", true).isAcceptAllFileFilterUsed());
         File dir = tmp.newFolder();
         new File(dir, "report.txt").createNewFile();
         JFileChooserDialog c = chooser(dir);

@@ -8,6 +8,7 @@ import java.awt.image.BufferedImage;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.swing.*;
+import javax.swing.border.Border;
 
 import org.junit.Test;
 
@@ -60,7 +61,12 @@ public class PanelsTest {
    }
 
    private static BufferedImage paint(BackgroundImage background) {
+      return paint(background, null);
+   }
+
+   private static BufferedImage paint(BackgroundImage background, Border border) {
       JPanelBackgroundImages panel = new JPanelBackgroundImages();
+      panel.setBorder(border);
       panel.setBackground(Color.WHITE);
       panel.addImage(background);
       panel.setSize(100, 100);
@@ -88,6 +94,10 @@ public class PanelsTest {
          BufferedImage tiled = paint(new BackgroundImage(image(10, Color.GREEN), 3, 0, 0, 0));
          assertPixel(Color.GREEN, tiled, 20, 30);
          assertPixel(Color.WHITE, tiled, 25, 35);
+         BufferedImage framed = paint(new BackgroundImage(image(10, Color.GREEN), 3, 0, 0, 0),
+            BorderFactory.createLineBorder(Color.RED, 2));
+         assertPixel(Color.RED, framed, 0, 50); // the tiles leave the border drawn
+         assertPixel(Color.GREEN, framed, 2, 2);
       });
    }
 }

@@ -31,6 +31,18 @@ public class RenderersTest {
       });
    }
 
+   @Test(timeout = 20000)
+   public void checkBoxRenderersDrawANullItemEmpty() throws Exception {
+      SwingUtilities.invokeAndWait(() -> {
+         JCheckBox box = (JCheckBox) new TableCellRendererCheckBox().getTableCellRendererComponent(
+            new JTable(1, 1), null, false, false, 0, 0);
+         assertEquals("", box.getText());
+         box = (JCheckBox) new ListCellRendererCheckBox().getListCellRendererComponent(
+            new JList(), null, 0, false, false);
+         assertEquals("", box.getText());
+      });
+   }
+
    @Test
    public void nameValueEqualsByValueAndOrdersByName() {
       assertEquals(new NameValue("a", 1), new IconNameValue("b", "/x.png", 1));
