@@ -3,6 +3,7 @@ package com.valtarex.lib.gui.panels;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
+import java.awt.Insets;
 import java.awt.LayoutManager;
 
 import javax.swing.JComponent;
@@ -28,7 +29,7 @@ public class EventTrappingPanel extends JPanel {
     public EventTrappingPanel() {
         super();
         this.setName(strings[1]);
-        super.setLayout(new EventTrappingPanel$EventTrappingPanelLayout(this));
+        super.setLayout(new EventTrappingPanelLayout(this));
         this.setGlassPane(new JPanel());
         this.glassPane.setName(this.getName() + strings[2]);
         this.glassPane.setVisible(false);
@@ -47,10 +48,10 @@ public class EventTrappingPanel extends JPanel {
     public void reshape(int x, int y, int w, int h) {
         // Ensures that the bounds are never smaller than the minimum size
         this.getPreferredSize();
-        Dimension ratioPreferedSize = this.getMinimumSize();
+        Dimension minimumSize = this.getMinimumSize();
 
-        super.reshape(x, y, Math.max(w, ratioPreferedSize.width),
-                Math.max(h, ratioPreferedSize.height));
+        super.reshape(x, y, Math.max(w, minimumSize.width),
+                Math.max(h, minimumSize.height));
     }
 
     // This class simulates some JFrame, JDialog and InternalJFrame behavior;
@@ -166,6 +167,47 @@ public class EventTrappingPanel extends JPanel {
     @Override
     public void setLayout(java.awt.LayoutManager layout) {
         this.getContentPane().setLayout(layout);
+    }
+
+    /**
+     * Layout of an EventTrappingPanel: the glass pane and the content pane both get the whole
+     * inner area; the sizes are those of the content pane plus the insets.
+     */
+    static class EventTrappingPanelLayout implements LayoutManager {
+        private final EventTrappingPanel panel;
+
+        EventTrappingPanelLayout(EventTrappingPanel panel) {
+            this.panel = panel;
+        }
+
+        public void addLayoutComponent(String name, Component comp) {
+        }
+
+        public void removeLayoutComponent(Component comp) {
+        }
+
+        public Dimension preferredLayoutSize(Container parent) {
+            return this.addInsets(this.panel.getContentPane().getPreferredSize());
+        }
+
+        public Dimension minimumLayoutSize(Container parent) {
+            return this.addInsets(this.panel.getContentPane().getMinimumSize());
+        }
+
+        public void layoutContainer(Container parent) {
+            Insets insets = this.panel.getInsets();
+            int width = this.panel.getWidth() - insets.left - insets.right;
+            int height = this.panel.getHeight() - insets.top - insets.bottom;
+
+            this.panel.getGlassPane().setBounds(insets.left, insets.top, width, height);
+            this.panel.getContentPane().setBounds(insets.left, insets.top, width, height);
+        }
+
+        private Dimension addInsets(Dimension size) {
+            Insets insets = this.panel.getInsets();
+            return new Dimension(size.width + insets.left + insets.right,
+                    size.height + insets.top + insets.bottom);
+        }
     }
 
     private static char[] decodeChars(String value) {
