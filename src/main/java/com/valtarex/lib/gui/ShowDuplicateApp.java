@@ -136,7 +136,7 @@ public class ShowDuplicateApp extends UnicastRemoteObject
         {
             if ((m_appName != null) && (m_rmiRegistry != null))
             {
-                String bindingName = buildBindingName(stringTable[0], 1099, m_appName);
+                String bindingName = buildBindingName(stringTable[0], Registry.REGISTRY_PORT, m_appName);
                 m_rmiRegistry.unbind(bindingName);
                 Trace.logInfo(stringTable[41], stringTable[34] + m_appName
                     + stringTable[56]);
@@ -156,7 +156,7 @@ public class ShowDuplicateApp extends UnicastRemoteObject
 
         try
         {
-            m_rmiRegistry = LocateRegistry.createRegistry(1099, socketFactory,
+            m_rmiRegistry = LocateRegistry.createRegistry(Registry.REGISTRY_PORT, socketFactory,
                 socketFactory);
         }
         catch(RemoteException e)
@@ -166,7 +166,7 @@ public class ShowDuplicateApp extends UnicastRemoteObject
             try
             {
                 m_rmiRegistry = LocateRegistry.getRegistry(stringTable[0],
-                    1099, socketFactory);
+                    Registry.REGISTRY_PORT, socketFactory);
             }
             catch(RemoteException e1)
             {
@@ -260,7 +260,7 @@ public class ShowDuplicateApp extends UnicastRemoteObject
 
         try
         {
-            String bindingName = buildBindingName(stringTable[0], 1099, appName);
+            String bindingName = buildBindingName(stringTable[0], Registry.REGISTRY_PORT, appName);
             m_rmiRegistry.rebind(bindingName, this);
             Trace.logInfo(stringTable[41], stringTable[34] + appName + stringTable[36]);
             m_appName = appName;
@@ -281,7 +281,7 @@ public class ShowDuplicateApp extends UnicastRemoteObject
     private Remote lookupExistingApp(String appName)
     {
         Remote existingAppRef = null;
-        String bindingName = buildBindingName(stringTable[0], 1099,
+        String bindingName = buildBindingName(stringTable[0], Registry.REGISTRY_PORT,
             appName);
 
         try
@@ -305,7 +305,7 @@ public class ShowDuplicateApp extends UnicastRemoteObject
         if ((host == null) || (host.trim().length() == 0))
             host = stringTable[0];
         if (port <= 0)
-            port = 1099;
+            port = Registry.REGISTRY_PORT;
         bindingName = stringTable[1] + host + "" + port + "" + appName;
 
         return(bindingName);

@@ -139,7 +139,7 @@ public class JTextFieldIPAddress extends JTextFieldValtarex
 				}
             }
             
-            if(!strAddr.matches(strings[4+9]+strings[3+9]+strings[4+9]+strings[3]))
+            if(!strAddr.matches(strings[13]+strings[12]+strings[13]+strings[3]))
             {
                 String s;
                 if (m_bDomainNameOnly)

@@ -304,7 +304,7 @@ public class TableModelColumnSorted
       // if the changes are all to the entire table (have a column index
       // of -1), we should just resort the whole works, as the structure
       // (not just the cell contents) must have changed
-      if (nColumn == -1) {
+      if (nColumn == TableModelEvent.ALL_COLUMNS) {
          resort();
          return;
       }

@@ -32,7 +32,7 @@ public class JDialogPassword extends JDialogCentered {
 
     private String m_szPassword = null;
     private char[] m_acPassword = null;
-    private int m_nValue = -1;   // return value
+    private int m_nValue = CLOSED_OPTION;   // return value
 
     JPanel m_jPanel = new JPanel();
     GridBagLayout gridBagLayout1 = new GridBagLayout();
@@ -124,7 +124,7 @@ public class JDialogPassword extends JDialogCentered {
                 GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL,
                 new Insets(5, 5, 5, 30), 1, 1));
         m_jPanel.add(m_jpButtonPanel, new GridBagConstraints(
-                GridBagConstraints.RELATIVE, 2, 0, 1, 1.0D, 0.90000000000000002D,
+                GridBagConstraints.RELATIVE, 2, 0, 1, 1.0D, 0.9D,
                 GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(5,
                         5, 5, 5), 0, 0));
         m_jpButtonPanel.add(m_jbOk, new GridBagConstraints(

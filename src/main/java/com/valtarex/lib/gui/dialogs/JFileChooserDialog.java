@@ -155,7 +155,7 @@ private void initFilters() {
 
 @Override
 public int showDialog(Component parent, String strApproveButtonText) {
-    int nResult = -1;
+    int nResult = ERROR_OPTION;
     boolean bIsWasShown=false;
     while ( true ) {
         m_bIsNoFileSelected = false;
@@ -167,7 +167,7 @@ public int showDialog(Component parent, String strApproveButtonText) {
           return nResult;
         }
         if (nResult != APPROVE_OPTION) {
-          return -1;
+          return ERROR_OPTION;
         }
 
         if ( m_bIsNoFileSelected && !m_bIsFilterChanged ) {
@@ -208,7 +208,7 @@ public int showDialog(Component parent, String strApproveButtonText) {
         break;
     }
     if ( m_fSelectedFile.getName().equals(m_szEmptyFile) ) {
-        return -1;
+        return ERROR_OPTION;
     }
     else if ( m_bIsSelectedAllFilesFilter || getSelectedFilterExt() != null ) {
     // If all files selected (myfile) or user typed the extension explicitly (String, myfile.str) or

@@ -48,7 +48,7 @@ class BackPageTask implements Runnable
                 int nextPageID = wizardPanel.onBack();
                 Trace.logInfo(strings[6], strings[3]+nextPageID);
                 wizard.setWizardButtons(oldButtonCount);
-                if ((nextPageID == -1) || (nextPageID == JDialogWizard.getCurrentPageId(wizard)))
+                if ((nextPageID == JDialogWizard.INVALID_PAGE_ID) || (nextPageID == JDialogWizard.getCurrentPageId(wizard)))
                 {
                     Trace.logInfo(strings[6], strings[4]+nextPageID+strings[0]);
                     if(JDialogWizard.loopFlag != 0)

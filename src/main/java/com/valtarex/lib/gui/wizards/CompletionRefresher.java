@@ -40,7 +40,7 @@ class CompletionRefresher implements Runnable
         if (savedButtons == null)
         {
             panel.m_dialogWizard.setWizardButtons(12);
-            panel.m_dialogWizard.setDefaultButton(4);
+            panel.m_dialogWizard.setDefaultButton(WizardButtonsUpdater.SHOW_FINISH);
             if(JDialogWizard.loopFlag != 0)
             {
                 panel.m_dialogWizard.setWizardButtons(savedButtons);

@@ -57,7 +57,7 @@ public class JDialogWizard extends JDialogCentered
     public static final int INVALID_PAGE_ID = -1;
 
     // state
-    private int m_nButtons = 2;
+    private int m_nButtons = WizardButtonsUpdater.SHOW_NEXT;
     private int m_nCurrentPage = INVALID_PAGE_ID;
 
     // persistent data across wizard pages
@@ -455,31 +455,31 @@ public class JDialogWizard extends JDialogCentered
 
     public void setDefaultButton( int nButton )
     {
-      if((nButton & 2) != 0)
+      if((nButton & WizardButtonsUpdater.SHOW_NEXT) != 0)
           {
               getRootPane().setDefaultButton(jButtonNextFinDone);
               if ( loopFlag == 0 )
                   return;
           }
-    if((nButton & 4) != 0)
+    if((nButton & WizardButtonsUpdater.SHOW_FINISH) != 0)
           {
               getRootPane().setDefaultButton(jButtonNextFinDone);
               if ( loopFlag == 0 )
                   return;
           }
-        if((nButton & 0x10) != 0)
+        if((nButton & WizardButtonsUpdater.SHOW_DONE) != 0)
           {
               getRootPane().setDefaultButton(jButtonNextFinDone);
               if ( loopFlag == 0 )
                   return;
           }
-        if((nButton & 1) != 0)
+        if((nButton & WizardButtonsUpdater.SHOW_BACK) != 0)
           {
               getRootPane().setDefaultButton(jButtonBack);
               if ( loopFlag == 0 )
                   return;
           }      
-        if((nButton & 8) != 0)
+        if((nButton & WizardButtonsUpdater.SHOW_CANCEL) != 0)
           {
               getRootPane().setDefaultButton(jButtonCancel);
           }      
@@ -604,7 +604,7 @@ public class JDialogWizard extends JDialogCentered
        }
        else
        {
-          return -1;
+          return INVALID_PAGE_ID;
        }
     }
 

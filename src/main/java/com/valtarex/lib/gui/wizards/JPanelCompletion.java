@@ -38,7 +38,7 @@ public class JPanelCompletion extends JPanel implements InterfaceWizardPanel
 	ImageIcon m_iiExclamation;
 	
 	protected JDialogWizard m_dialogWizard = null;
-	protected int m_nID = -1;
+	protected int m_nID = JDialogWizard.INVALID_PAGE_ID;
 	protected String m_szTitle = "";
 	
 	private static final String[] strings;
@@ -199,7 +199,7 @@ public class JPanelCompletion extends JPanel implements InterfaceWizardPanel
 	@Override
 	public int onNext()
 	{
-		return -1;
+		return JDialogWizard.INVALID_PAGE_ID;
 	}
 	
 	/**

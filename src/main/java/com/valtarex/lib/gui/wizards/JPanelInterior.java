@@ -148,7 +148,7 @@ public class JPanelInterior extends JPanel implements InterfaceWizardPanel
 	@Override
 	public int getID()
 	{
-		int nResult = -1;
+		int nResult = JDialogWizard.INVALID_PAGE_ID;
 		Component[] children = JPanelWizardPage.getComponents();
 		if(children.length > 0)
 		{
@@ -190,7 +190,7 @@ public class JPanelInterior extends JPanel implements InterfaceWizardPanel
 	@Override
 	public int onNext()
 	{
-		int nID = -1;
+		int nID = JDialogWizard.INVALID_PAGE_ID;
 		Component[] children = JPanelWizardPage.getComponents();
 		if(children.length > 0)
 		{
@@ -206,7 +206,7 @@ public class JPanelInterior extends JPanel implements InterfaceWizardPanel
 	@Override
 	public int onBack()
 	{
-		int nID = -1;
+		int nID = JDialogWizard.INVALID_PAGE_ID;
 		Component[] children = JPanelWizardPage.getComponents();
 		if(children.length > 0)
 		{

@@ -37,8 +37,8 @@ public class JPanelWelcome extends JPanel implements InterfaceWizardPanel
     public static final String CNAME = decodeString(stringToChars(""));
 	
 	private JDialogWizard m_dialogWizard = null;
-	private int m_nID = -1;
-	private int m_nNextID = -1;
+	private int m_nID = JDialogWizard.INVALID_PAGE_ID;
+	private int m_nNextID = JDialogWizard.INVALID_PAGE_ID;
 	private String m_szTitle = "";
 
 	static

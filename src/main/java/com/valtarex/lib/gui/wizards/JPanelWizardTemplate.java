@@ -16,7 +16,7 @@ public class JPanelWizardTemplate extends JPanel implements InterfaceWizardPanel
     JButton jButton1 = new JButton();
     GridBagLayout gridBagLayout1 = new GridBagLayout();
     private JDialogWizard m_dialogWizard = null;
-    private int m_nID = -1;
+    private int m_nID = JDialogWizard.INVALID_PAGE_ID;
     private String m_szTitle = "";
     private static final String[] strings = {decode(toXorChars("")),
             decode(toXorChars("")), decode(toXorChars(""))};

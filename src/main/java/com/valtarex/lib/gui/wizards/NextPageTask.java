@@ -84,7 +84,7 @@ class NextPageTask implements Runnable
                  Trace.logInfo(strings[8], strings[5]+oldButtonCount+"");
                  wizard.setWizardButtons(oldButtonCount);
                  wizard.setCursor(java.awt.Cursor.getPredefinedCursor(java.awt.Cursor.DEFAULT_CURSOR));
-                if ((nextPageID == -1) || (nextPageID == JDialogWizard.getCurrentPageId(wizard)))
+                if ((nextPageID == JDialogWizard.INVALID_PAGE_ID) || (nextPageID == JDialogWizard.getCurrentPageId(wizard)))
                 {
                     Trace.logInfo(strings[8], strings[0]+nextPageID+strings[10]);
                     if(JDialogWizard.loopFlag != 0)

@@ -16,6 +16,6 @@ class PanelActivator implements Runnable
     public void run()
     {
         JPanelWizardTemplate.getWizard(panel).setWizardButtons(11);
-        JPanelWizardTemplate.getWizard(panel).setDefaultButton(2);
+        JPanelWizardTemplate.getWizard(panel).setDefaultButton(WizardButtonsUpdater.SHOW_NEXT);
     }
 }

@@ -33,6 +33,6 @@ class WelcomeInitTask implements Runnable
         /*
          * set the default button
          */
-        JPanelWelcome.getDialogWizard(welcome).setDefaultButton(2);
+        JPanelWelcome.getDialogWizard(welcome).setDefaultButton(WizardButtonsUpdater.SHOW_NEXT);
     }
 }

@@ -96,11 +96,11 @@ class WizardButtonsUpdater implements Runnable
         wizard.jButtonNextFinDone.setMnemonic((JDialogWizard.res.getString(NEXT_MNEMONIC)).charAt(0));
     }
     private static final String[] strings={decode(toXorChars("")),decode(toXorChars("")),decode(toXorChars("")),decode(toXorChars("")),decode(toXorChars("")),decode(toXorChars("")),decode(toXorChars("")),decode(toXorChars(""))};
-    private static final int SHOW_BACK = 1;
-    private static final int SHOW_NEXT = 2;
-    private static final int SHOW_FINISH = 4;
-    private static final int SHOW_CANCEL = 8;
-    private static final int SHOW_DONE = 16;
+    static final int SHOW_BACK = 1;
+    static final int SHOW_NEXT = 2;
+    static final int SHOW_FINISH = 4;
+    static final int SHOW_CANCEL = 8;
+    static final int SHOW_DONE = 16;
     private static final String NEXT = strings[2];
     private static final String NEXT_MNEMONIC = strings[7];
     private static final String FINISH = strings[0];
