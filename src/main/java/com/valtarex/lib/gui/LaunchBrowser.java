@@ -24,8 +24,7 @@ public class LaunchBrowser {
    private static String buildCommandLine(String path) {
       String firstPart = manager.getString(strings[13]);
       String suffix = manager.getString(strings[12]);
-      String finalURLString = firstPart + path + suffix;
-      return finalURLString;
+      return firstPart + path + suffix;
    }
 
    public static void launchDefaultBrowser(String path) throws ExceptionRequestFailed, ExceptionFileNotFound, ExceptionNotAFile, ExceptionFileNotReadable {

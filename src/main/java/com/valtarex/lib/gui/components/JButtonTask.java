@@ -4,7 +4,6 @@ import java.awt.Dimension;
 import java.awt.FontMetrics;
 import java.awt.Graphics;
 import java.awt.Image;
-import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
 import java.awt.geom.Rectangle2D;
 import java.util.StringTokenizer;
@@ -48,7 +47,6 @@ public class JButtonTask extends javax.swing.JButton
         {
             int x = BUTTON_PAD;
             int y = (dimComponent.height - icon.getIconHeight()) / 2;
-            Rectangle rectIcon = new Rectangle(x, y, icon.getIconWidth(), icon.getIconHeight());
             icon.paintIcon(this, g, x, y);
         }
         if (m_bMouseOver)

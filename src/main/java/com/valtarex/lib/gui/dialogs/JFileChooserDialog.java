@@ -149,7 +149,7 @@ private void initFilters() {
     //set the filter for the file extension provided to this dialog
     if(selectedFilter != null)
         setFileFilter(selectedFilter);
-    addPropertyChangeListener(new FileChooserPropertyListener((JFileChooserDialog)this));
+    addPropertyChangeListener(new FileChooserPropertyListener(this));
     addActionListener(new ActionHandler(this));
 }
 
@@ -225,7 +225,7 @@ public int showDialog(Component parent, String strApproveButtonText) {
 
 private String getSelectedFilterExt() {
 	Enumeration enumerator;
-	String szExtension = null, ext_selected = null;
+	String szExtension = null;
 	if ( !m_bIsSelectedAllFilesFilter )
 		return m_szSelectedFileExt;
     enumerator = m_hashFilters.keys();
@@ -235,7 +235,7 @@ private String getSelectedFilterExt() {
 			return szExtension;
 		}
 	}
-	return ext_selected;
+	return null;
 }
 
 @Override
@@ -253,7 +253,7 @@ public File getSelectedFile() {
 
 
 public Properties getPropFilters() {
-	return (Properties) m_propFilters;
+	return m_propFilters;
 }
 
 @Override

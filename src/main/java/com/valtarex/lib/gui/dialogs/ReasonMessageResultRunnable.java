@@ -32,7 +32,7 @@ final class ReasonMessageResultRunnable implements Runnable
     {
         JWrappingLabel label = new JWrappingLabel( m_reason );
         label.setColumns( Message.DEFAULT_COLUMN_COUNT );
-        Component reason = m_bAddScroll ? (Component)new JScrollPane( label ) : label;
+        Component reason = m_bAddScroll ? new JScrollPane( label ) : label;
         Message.m_nRvalue = JOptionPaneFixedSize.showConfirmDialog( m_parent, new Object[] { m_message, reason },
                 null, m_nOptionType, m_nMessageType );
     }

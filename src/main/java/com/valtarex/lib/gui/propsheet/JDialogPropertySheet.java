@@ -139,7 +139,7 @@ public class JDialogPropertySheet extends JDialogCentered
         getGlassPane().addKeyListener(new KeyAdapter() {});
         getGlassPane().setFocusable(true);
         
-        if(super.defaultWidth != 0) singleStepMode = saveSingle ? false : true;
+        if(JDialogCentered.defaultWidth != 0) singleStepMode = !saveSingle;
 
 	}
 
@@ -223,7 +223,7 @@ public class JDialogPropertySheet extends JDialogCentered
         
 		if(saveSingle) JDialogCentered.defaultWidth++;
 
-	};
+	}
 
 	/**
 	 * The addPage method allows clients to add pages to the dialog.
@@ -232,7 +232,7 @@ public class JDialogPropertySheet extends JDialogCentered
 	public void addPage(InterfacePropertySheetPanel panel) throws ExceptionInvalidArgument
 	{
 		if (panel == null
-				|| 0 == (panel instanceof javax.swing.JPanel ? 1 : 0))
+				|| !(panel instanceof JPanel))
 		{
 			Trace.logError(STRINGS[16], STRINGS[17]);
 
@@ -267,13 +267,13 @@ public class JDialogPropertySheet extends JDialogCentered
 		for (i = 0; i < jTabbedPane.getComponentCount(); ++i)
 		{
 			panel = (InterfacePropertySheetPanel) jTabbedPane.getComponentAt(i);
-			if (0 == (panel.onInit() ? 1 : 0))
+			if (!panel.onInit())
 				return false;
             if(saveSingle) break;
 		}
 
 		return true;
-	};
+	}
 
 	/**
 	 * This method catches and dispatches the OK button click.
@@ -305,7 +305,7 @@ public class JDialogPropertySheet extends JDialogCentered
 		// Ensure that the current page has valid data
 		InterfacePropertySheetPanel active_panel = (InterfacePropertySheetPanel) jTabbedPane
 				.getSelectedComponent();
-		if (0 == (active_panel.isPageValid() ? 1 : 0))
+		if (!active_panel.isPageValid())
 		{
 			restoreButtonState();
 
@@ -324,7 +324,7 @@ public class JDialogPropertySheet extends JDialogCentered
 			InterfacePropertySheetPanel panel = (InterfacePropertySheetPanel) jTabbedPane
 					.getComponentAt(i);
 			if (!(i == active && !saveSingle)
-					&& 0 == (panel.isPageValid() ? 1 : 0))
+					&& !panel.isPageValid())
 			{
 				restoreButtonState();
 
@@ -339,7 +339,7 @@ public class JDialogPropertySheet extends JDialogCentered
 		}
 
 		// Notify the current page that OK was pressed
-		if (0 == (active_panel.onOk() ? 1 : 0))
+		if (!active_panel.onOk())
 		{
 			restoreButtonState();
 
@@ -354,7 +354,7 @@ public class JDialogPropertySheet extends JDialogCentered
 		{
 			InterfacePropertySheetPanel panel = (InterfacePropertySheetPanel) jTabbedPane
 					.getComponentAt(i);
-			if (!(i == active && !saveSingle) && 0 == (panel.onOk() ? 1 : 0) && !saveSingle)
+			if (!(i == active && !saveSingle) && !panel.onOk() && !saveSingle)
 			{
 				restoreButtonState();
 
@@ -402,7 +402,7 @@ public class JDialogPropertySheet extends JDialogCentered
 		// Ensure that the current page has valid data
 		InterfacePropertySheetPanel active_panel = (InterfacePropertySheetPanel) jTabbedPane
 				.getSelectedComponent();
-		if (0 == (active_panel.isPageValid() ? 1 : 0))
+		if (!active_panel.isPageValid())
 		{
 			restoreButtonState();
 
@@ -421,7 +421,7 @@ public class JDialogPropertySheet extends JDialogCentered
 			InterfacePropertySheetPanel panel = (InterfacePropertySheetPanel) jTabbedPane
 					.getComponentAt(i);
 			if (!(i == active && !saveSingle)
-					&& 0 == (panel.isPageValid() ? 1 : 0))
+					&& !panel.isPageValid())
 			{
 				restoreButtonState();
 
@@ -436,7 +436,7 @@ public class JDialogPropertySheet extends JDialogCentered
 		}
 
 		// Notify the current page that APPLY was pressed
-		if (0 == (active_panel.onApply() ? 1 : 0))
+		if (!active_panel.onApply())
 		{
 			restoreButtonState();
 
@@ -451,7 +451,7 @@ public class JDialogPropertySheet extends JDialogCentered
 		{
 			InterfacePropertySheetPanel panel = (InterfacePropertySheetPanel) jTabbedPane
 					.getComponentAt(i);
-			if (!(i == active && !saveSingle) && 0 == (panel.onApply() ? 1 : 0))
+			if (!(i == active && !saveSingle) && !panel.onApply())
 			{
 				restoreButtonState();
 
@@ -637,7 +637,7 @@ public class JDialogPropertySheet extends JDialogCentered
 					{
 						InterfacePropertySheetPanel panel = (InterfacePropertySheetPanel) jTabbedPane
 								.getComponentAt(m_nPage);
-						String helpfile = (String) panel.getTooltip();
+						String helpfile = panel.getTooltip();
 						if (helpfile == null || helpfile.length() == 0)
 							jButtonHelp.setEnabled(false);
 						else
@@ -703,7 +703,7 @@ public class JDialogPropertySheet extends JDialogCentered
 				// Ensure that the new page has valid data
 				InterfacePropertySheetPanel active_panel = (InterfacePropertySheetPanel) jTabbedPane
 						.getSelectedComponent();
-				if (0 == (active_panel.isPageValid() ? 1 : 0))
+				if (!active_panel.isPageValid())
 				{
 					restoreButtonState();
 		
@@ -722,7 +722,7 @@ public class JDialogPropertySheet extends JDialogCentered
 					InterfacePropertySheetPanel panel = (InterfacePropertySheetPanel) jTabbedPane
 							.getComponentAt(i);
 					if (!(i == active)
-							&& 0 == (panel.isPageValid() ? 1 : 0))
+							&& !panel.isPageValid())
 					{
 						restoreButtonState();
 		
@@ -770,7 +770,7 @@ public class JDialogPropertySheet extends JDialogCentered
 				JDialogPropertySheet.this.okAndClose();
 			}
 		}).start();
-	};
+	}
 
 	/**
 	 * If the user clicks in the APPLY button, this is the routine that

@@ -101,8 +101,7 @@ public class TableCellIconName implements Comparable
 	{
 		if (!(p1 instanceof TableCellIconName))
 		{
-			String pattern = lookups[1];
-			Trace.logError(lookups[0], pattern);
+			Trace.logError(lookups[0], lookups[1]);
 			return 0;
 		}
 		if (p1 == this)

@@ -299,7 +299,7 @@ public class JDialogWizard extends JDialogCentered
     @Override
     public void setVisible( boolean flag )
     {
-        if ( flag == true )
+        if ( flag )
         {
             // position appropriately over parent
             Rectangle rectParent = getParent().getBounds();

@@ -93,10 +93,6 @@ public class JPanelCompletion extends JPanel implements InterfaceWizardPanel
 	void initComponents() throws Exception
 	{
 		int wizardCounter = JDialogWizard.wizardCounter;
-		int fillNone = GridBagConstraints.NONE;
-		int fillBoth = GridBagConstraints.BOTH;
-		int grAll = GridBagConstraints.SOUTH;
-		int grNone = GridBagConstraints.NORTHWEST;
 
 		Color colorPanel = UIManager.getColor(strings[2]);
 		m_iiCompletion = new ImageIcon(JPanelCompletion.class.getResource(strings[3]));
@@ -119,31 +115,31 @@ public class JPanelCompletion extends JPanel implements InterfaceWizardPanel
 		jLabelExclamation.setIcon(m_iiExclamation);
 		jPanelLeft.add(jLabelCompletionImage,
 			new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0,
-			grNone, fillNone, new Insets(0,0,0,0), 0, 0));
+			GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(0,0,0,0), 0, 0));
         jPanelRight.add(jWrappingLabelHeader,
 			new GridBagConstraints(0, 0, 2, 1, 0.0, 0.0,
-			grNone, fillBoth, new Insets(12,12,0,12), 0, 0));
+			GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(12,12,0,12), 0, 0));
 		jPanelRight.add(jLabelExclamation,
 			new GridBagConstraints(0, 1, 1, 1, 0.0, 0.0,
-			grNone, fillNone, new Insets(12,12,0,0), 0, 0));
+			GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(12,12,0,0), 0, 0));
 		jPanelRight.add(jScrollPaneOptionalComponent,
 			new GridBagConstraints(0, 2, 2, 1, 1.0, 1.0,
-			GridBagConstraints.CENTER, fillBoth, new Insets(12, 12, 12, 12), 0, 60));
+			GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(12, 12, 12, 12), 0, 60));
 		jPanelRight.add(jWrappingLabelClose,
 			new GridBagConstraints(0, 3, 2, 1, 0.0, 0.0,
-			grNone, GridBagConstraints.HORIZONTAL, new Insets(0, 12, 12, 12), 0, 0));
+			GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(0, 12, 12, 12), 0, 0));
 		jPanelRight.add(jWrappingLabelStatus,
 			new GridBagConstraints(1, 1, 1, 1, 0.0, 0.0,
-			grNone, fillBoth, new Insets(12, 12, 0, 12), 0, 0));
+			GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(12, 12, 0, 12), 0, 0));
 		this.add(jPanelLeft,
 					new GridBagConstraints(1, 0, 1, 1, 0.0, 0.0,
-					grNone, fillNone, new Insets(0,0,0,0), 0, 0));
+					GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(0,0,0,0), 0, 0));
 		this.add(jPanelRight,
 			new GridBagConstraints(2, 0, 1, 1, .5, 0.0,
 			GridBagConstraints.WEST, GridBagConstraints.BOTH, new Insets(0,0,0,0), 0, 0));
 		this.add(jPanelBottomPad,
 			new GridBagConstraints(0, 2, 2, 1, 0.0, 0.5,
-			grAll, fillNone, new Insets(0,0,0,0), 0, 0));
+			GridBagConstraints.SOUTH, GridBagConstraints.NONE, new Insets(0,0,0,0), 0, 0));
 		// keep the shared dialog counters in step
 		if (wizardCounter != 0)
 		{

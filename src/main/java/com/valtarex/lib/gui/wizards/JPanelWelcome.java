@@ -91,10 +91,6 @@ public class JPanelWelcome extends JPanel implements InterfaceWizardPanel
 	void initComponents() throws Exception
 	{
 		int wizardCounter = JDialogWizard.wizardCounter;
-		int fillNone = GridBagConstraints.NONE;
-		int fillBoth = GridBagConstraints.BOTH;
-		int grAll = GridBagConstraints.SOUTH;
-		int grNone = GridBagConstraints.NORTHWEST;
 
 
 		Color colorPanel = UIManager.getColor(strings[5]);
@@ -123,25 +119,25 @@ public class JPanelWelcome extends JPanel implements InterfaceWizardPanel
 		jPanelBottomPad.setPreferredSize(new Dimension(0,0));
 		this.add(jPanelLeft,
 			new GridBagConstraints(1, 0, 1, 1, 0.0, 0.0,
-			grNone, fillNone, new Insets(0,0,0,0), 0, 0));
+			GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(0,0,0,0), 0, 0));
 		this.add(jPanelRight,
 			new GridBagConstraints(2, 0, 1, 1, .5, 0.0,
 			GridBagConstraints.WEST, GridBagConstraints.BOTH, new Insets(0,0,0,0), 0, 0));
         jPanelLeft.add(jLabelWelcomeImage,
 			new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0,
-			grNone, fillNone, new Insets(0,0,0,0), 0, 0));
+			GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(0,0,0,0), 0, 0));
 		jPanelRight.add(jLabelContinueMessage,
 			new GridBagConstraints(0, 3, 1, 1, 0.5, 0.0,
-			grNone, fillNone, new Insets(0,12,12,12), 0, 0));
+			GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(0,12,12,12), 0, 0));
 		jPanelRight.add(jTextAreaIntroMessage,
 			new GridBagConstraints(0, 1, 1, 1, 0.0, .5,
-			grNone, fillBoth, new Insets(12,12,0,12), 0, 0));
+			GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(12,12,0,12), 0, 0));
 		jPanelRight.add(jTextAreaWelcomeMessage,
 			new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0,
 			GridBagConstraints.WEST, GridBagConstraints.BOTH, new Insets(12,12,0,12), 0, 0));
 		this.add(jPanelBottomPad,
 			new GridBagConstraints(0, 2, 2, 1, 0.0, 0.5,
-			grAll, fillNone, new Insets(0,0,0,0), 0, 0));
+			GridBagConstraints.SOUTH, GridBagConstraints.NONE, new Insets(0,0,0,0), 0, 0));
 		// keep the shared dialog counters in step
 		if (JDialogCentered.dialogCounter != 0)
 		{

@@ -61,7 +61,7 @@ class NextPageTask implements Runnable
                     wizard.setCursor(java.awt.Cursor.getPredefinedCursor(java.awt.Cursor.WAIT_CURSOR));
                     Trace.logInfo(strings[6], strings[3]);
                     boolean fFinished = wizardPanel.onFinish();
-                    Trace.logInfo(strings[6], strings[14] + new Boolean(fFinished).toString());
+                    Trace.logInfo(strings[6], strings[14] + fFinished);
                     wizard.setWizardButtons(oldButtonCount);
                     wizard.setCursor(java.awt.Cursor.getPredefinedCursor(java.awt.Cursor.DEFAULT_CURSOR));
                     if(fFinished)
