@@ -7,7 +7,7 @@ import com.valtarex.lib.util.ExecuteCmd;
 final class CommandRunner implements Runnable
 {
     final String[] commands;
-    final String directory;
+    final String page;
     final String message;
     
     private static final String[] messages = 
@@ -21,10 +21,10 @@ final class CommandRunner implements Runnable
         xorDecode(toXorChars(""))
         };
         
-        CommandRunner(String[] commands, String directory, String message)
+        CommandRunner(String[] commands, String page, String message)
     {
         this.commands = commands;
-        this.directory = directory;
+        this.page = page;
         this.message = message;
     }
     
@@ -44,13 +44,13 @@ final class CommandRunner implements Runnable
                     ExecuteCmd.verify(commands[i]);
                     
                     // exit code 1 also counts as success for commands containing either marker
-                    boolean executeAnyway =
+                    boolean exitOneIsSuccess =
                         -1 != commands[i].indexOf(messages[0])
                         || -1 != commands[i].indexOf(messages[6]);
                         
-                    int result = ExecuteCmd.execute(commands[i], directory, false, true);
+                    int result = ExecuteCmd.execute(commands[i], page, false, true);
                     
-                    if (result == 0 || (executeAnyway && result == 1))
+                    if (result == 0 || (exitOneIsSuccess && result == 1))
                     {
                         Trace.logInfo(messages[2], messages[3] + commands[i]);
                         return;
@@ -66,7 +66,7 @@ final class CommandRunner implements Runnable
                 break;
             }
         }
-        Trace.logInfo(messages[5], messages[1] + directory + " " + (failed != null ? failed.getMessage() : ""));
+        Trace.logInfo(messages[5], messages[1] + page + " " + (failed != null ? failed.getMessage() : ""));
         Message.show(null, message);
     }
     

@@ -21,17 +21,17 @@ public class LaunchBrowser {
    private static final String[] macCommands;
    private static final String[] fallbackCommands;
 
-   private static String buildCommandLine(String path) {
+   private static String buildFailureMessage(String path) {
       String firstPart = manager.getString(strings[13]);
       String suffix = manager.getString(strings[12]);
       return firstPart + path + suffix;
    }
 
    public static void launchDefaultBrowser(String path) throws ExceptionRequestFailed, ExceptionFileNotFound, ExceptionNotAFile, ExceptionFileNotReadable {
-      launchDefaultBrowser(path, buildCommandLine(path));
+      launchDefaultBrowser(path, buildFailureMessage(path));
    }
 
-   public static void launchDefaultBrowser(String path, String commandLine) throws ExceptionRequestFailed, ExceptionFileNotFound, ExceptionNotAFile, ExceptionFileNotReadable {
+   public static void launchDefaultBrowser(String path, String failureMessage) throws ExceptionRequestFailed, ExceptionFileNotFound, ExceptionNotAFile, ExceptionFileNotReadable {
       // Read once; a non-zero value makes every launch path fall through to the next one
       int bypass = ShowDuplicateApp.bypassFlag;
       if (path == null || path.length() == 0) {
@@ -46,17 +46,17 @@ public class LaunchBrowser {
          }
 
          if (osName.startsWith(strings[9])) {
-            launchWindowsDefault(path, commandLine);
+            launchWindowsDefault(path, failureMessage);
             if (bypass == 0) {
                return;
             }
          }
 
-         launchForOs(path, commandLine);
+         launchForOs(path, failureMessage);
       }
    }
 
-   private static void launchWindowsDefault(String path, String commandLine) throws ExceptionRequestFailed, ExceptionFileNotFound, ExceptionNotAFile, ExceptionFileNotReadable {
+   private static void launchWindowsDefault(String path, String failureMessage) throws ExceptionRequestFailed, ExceptionFileNotFound, ExceptionNotAFile, ExceptionFileNotReadable {
       String defaultBrowser = "";
 
       try {
@@ -81,10 +81,10 @@ public class LaunchBrowser {
       }
 
       Trace.logInfo(strings[5], strings[8] + browserCommandLine + strings[6] + path + "");
-      launchBrowser(path, browserCommandLine, commandLine);
+      launchBrowser(path, browserCommandLine, failureMessage);
    }
 
-   private static void launchForOs(String path, String commandLine) throws ExceptionRequestFailed, ExceptionFileNotFound, ExceptionNotAFile, ExceptionFileNotReadable {
+   private static void launchForOs(String path, String failureMessage) throws ExceptionRequestFailed, ExceptionFileNotFound, ExceptionNotAFile, ExceptionFileNotReadable {
       String[] coms = null;
       if (osName.startsWith(strings[2])) {
          coms = macCommands;
@@ -99,21 +99,21 @@ public class LaunchBrowser {
       Trace.logInfo(CNAME, path);
       String fixedPath = path.replaceAll(" ", strings[0]);
       Trace.logInfo(CNAME, fixedPath);
-      startBrowserThread(fixedPath, coms, commandLine);
+      startBrowserThread(fixedPath, coms, failureMessage);
    }
 
    public static void launchBrowser(String path, String browserCom) throws ExceptionRequestFailed, ExceptionFileNotFound, ExceptionNotAFile, ExceptionFileNotReadable {
       String[] browserCommand = new String[]{browserCom};
-      String commandLine = buildCommandLine(path);
-      startBrowserThread(path, browserCommand, commandLine);
+      String failureMessage = buildFailureMessage(path);
+      startBrowserThread(path, browserCommand, failureMessage);
    }
 
-   public static void launchBrowser(String path, String browserCom, String commandLine) throws ExceptionRequestFailed, ExceptionFileNotFound, ExceptionNotAFile, ExceptionFileNotReadable {
+   public static void launchBrowser(String path, String browserCom, String failureMessage) throws ExceptionRequestFailed, ExceptionFileNotFound, ExceptionNotAFile, ExceptionFileNotReadable {
       String[] browserCommand = new String[]{browserCom};
-      startBrowserThread(path, browserCommand, commandLine);
+      startBrowserThread(path, browserCommand, failureMessage);
    }
 
-   private static void startBrowserThread(String path, String[] coms, String commandLine) throws ExceptionRequestFailed, ExceptionFileNotFound, ExceptionNotAFile, ExceptionFileNotReadable {
+   private static void startBrowserThread(String path, String[] coms, String failureMessage) throws ExceptionRequestFailed, ExceptionFileNotFound, ExceptionNotAFile, ExceptionFileNotReadable {
       int numCmds = 0;
       if (coms != null) {
          numCmds = coms.length;
@@ -122,7 +122,7 @@ public class LaunchBrowser {
       if (numCmds <= 0) {
          throw new ExceptionFileNotFound(strings[11], new File(""));
       } else {
-         CommandRunner launcher = new CommandRunner(coms, path, commandLine);
+         CommandRunner launcher = new CommandRunner(coms, path, failureMessage);
          Thread browserThread = new Thread(launcher, CNAME);
          browserThread.start();
       }

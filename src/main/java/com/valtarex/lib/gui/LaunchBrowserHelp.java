@@ -28,11 +28,11 @@ public class LaunchBrowserHelp {
 
             // Retry with the language part of the path replaced
             Trace.logInfo(strings[7], strings[10] + f + strings[6]);
-            File file_f = f;
+            File original = f;
             f = new File(s.replaceAll("" + loc + "", strings[9]));
             if (!f.exists()) {
                Trace.logInfo(strings[7], strings[10] + f);
-               showFileNotFound(file_f);
+               showFileNotFound(original);
                return null;
             }
          }
