@@ -92,10 +92,10 @@ public class JDialogCentered extends JDialog
    public Dimension getPreferredSize() {
       Dimension dPreferred = super.getPreferredSize();
 
-      int nTest = computeTitleWidth();
+      int nTitleWidth = computeTitleWidth();
 
-      if (nTest > dPreferred.width)
-         dPreferred.width = nTest;
+      if (nTitleWidth > dPreferred.width)
+         dPreferred.width = nTitleWidth;
 
       return dPreferred;
    }

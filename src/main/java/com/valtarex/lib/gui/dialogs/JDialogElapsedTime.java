@@ -86,7 +86,7 @@ public class JDialogElapsedTime extends JDialogCentered implements ActionListene
          this.setTitle(sTitle);
          m_bCancel = false;
          jButtonCancel.requestFocus();
-         registerEscapeKey2();
+         registerEnterKey();
       }
       catch(Exception e)
       {
@@ -107,7 +107,7 @@ public class JDialogElapsedTime extends JDialogCentered implements ActionListene
     */
     void initComponents() throws Exception
     {
-       int tempI = Message.skipFlag;
+       int skipFlag = Message.skipFlag;
       m_cardLayoutPanel.setLayout(m_cardLayout);
       m_defaultMessagePanel.setLayout(gridBagLayout2);
       componentFill = Box.createHorizontalStrut(8);
@@ -134,8 +134,8 @@ public class JDialogElapsedTime extends JDialogCentered implements ActionListene
 
       if ((DEFAULT_WIDTH != 0))
       {
-         tempI++;
-         Message.skipFlag = tempI;
+         skipFlag++;
+         Message.skipFlag = skipFlag;
       }
    }
    
@@ -235,7 +235,7 @@ public class JDialogElapsedTime extends JDialogCentered implements ActionListene
    /**
     * Registers the enter key on the root pane; it is handled in actionPerformed().
     */
-   private void registerEscapeKey2()
+   private void registerEnterKey()
    {
       {
          this.getRootPane().registerKeyboardAction(this, ENTER_KEY, KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
@@ -320,18 +320,18 @@ public class JDialogElapsedTime extends JDialogCentered implements ActionListene
    protected void fireCancelButtonPressed(java.awt.event.ActionEvent e)
    {
       int skipFlag = Message.skipFlag;
-      int tempI = 0;
-      for(tempI = 0; tempI < m_vListenerList.size(); tempI++)
+      int i = 0;
+      for(i = 0; i < m_vListenerList.size(); i++)
       {
-         ((ActionListener)m_vListenerList.elementAt(tempI)).actionPerformed(e);
+         ((ActionListener)m_vListenerList.elementAt(i)).actionPerformed(e);
          if((skipFlag != 0)) break;
       }
    }
 
-   static boolean setCancelFlag(final JDialogElapsedTime jDialogElapsedTime, final boolean m_bCancel)
+   static boolean setCancelFlag(final JDialogElapsedTime jDialogElapsedTime, final boolean bCancel)
    {
-      jDialogElapsedTime.m_bCancel = m_bCancel;
-      return m_bCancel;
+      jDialogElapsedTime.m_bCancel = bCancel;
+      return bCancel;
    }
 
        static
@@ -341,7 +341,7 @@ public class JDialogElapsedTime extends JDialogCentered implements ActionListene
 	private static char[] toXorChars(String xorString)
 	{
 		char[] toXorCharsArray = xorString.toCharArray();
-		// a string shorter than 2 characters gets its first character xored
+		// a one-character string gets its character xored
 		if (toXorCharsArray.length == 1)
 		{
 			toXorCharsArray[0] ^= 0x71; // exor 'q'

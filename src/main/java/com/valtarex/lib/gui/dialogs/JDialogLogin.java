@@ -105,7 +105,7 @@ public class JDialogLogin extends JDialogCentered
     */
     void initComponents() throws Exception
     {
-       int tempI = Message.skipFlag;
+       int skipFlag = Message.skipFlag;
       iiLogin = new ImageIcon(JDialogLogin.class.getResource(strings[6]));
       jPanelButtons.setLayout(gridBagLayout2);
       jButtonCancel.setText(res.getString(strings[3]));
@@ -139,7 +139,7 @@ public class JDialogLogin extends JDialogCentered
             ,GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(12, 12, 17, 11), 0, 0));
       this.getRootPane().setDefaultButton(jButtonOK);
 
-      if ((tempI != 0))
+      if ((skipFlag != 0))
       {
          DEFAULT_WIDTH++;
       }
@@ -191,7 +191,7 @@ public class JDialogLogin extends JDialogCentered
 	private static char[] toXorChars(String xorString)
 	{
 		char[] toXorCharsArray = xorString.toCharArray();
-		// a string shorter than 2 characters gets its first character xored
+		// a one-character string gets its character xored
 		if (toXorCharsArray.length == 1)
 		{
 			toXorCharsArray[0] ^= 0x76; // exor 'v'

@@ -139,10 +139,10 @@ public class JDialogPassword extends JDialogCentered {
         getContentPane().add(m_jPanel, JDialogPassword.encodedStrings[8]);
     }
 
-    public static int showDialog(final Frame cParent, final StringBuffer szPassword)
+    public static int showDialog(final Frame cParent, final StringBuffer buffer)
             throws ExceptionInvalidArgument {
         return JDialogPassword.showDialog(cParent,
-                JDialogPassword.DEFAULT_TITLE, szPassword);
+                JDialogPassword.DEFAULT_TITLE, buffer);
     }
 
     public static int showDialog(final Frame parent, final String title,

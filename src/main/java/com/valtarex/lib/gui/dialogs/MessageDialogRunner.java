@@ -17,19 +17,19 @@ final class MessageDialogRunner implements Runnable
     public void run(  )
     {
             // Create the JOptionPane
-        JOptionPane JOP = new JOptionPane(message, JOptionPane.INFORMATION_MESSAGE, JOptionPane.DEFAULT_OPTION);
+        JOptionPane optionPane = new JOptionPane(message, JOptionPane.INFORMATION_MESSAGE, JOptionPane.DEFAULT_OPTION);
 
             // Retrieve the dialog with a null parent and the resource title
-        JDialog JD = JOP.createDialog(null, JOptionPaneFixedSize.res.getString( encodedString ));
+        JDialog dialog = optionPane.createDialog(null, JOptionPaneFixedSize.res.getString( encodedString ));
 
             // make the window non-resizable
-        JD.setResizable(false);
+        dialog.setResizable(false);
 
             // add the window listener
-        JD.addWindowListener( new MessageDialogWindowListener( this, JD ) );
+        dialog.addWindowListener( new MessageDialogWindowListener( this, dialog ) );
 
-            // Show our JDialog with the JOP component
-        JD.show();
+            // Show our JDialog with the optionPane component
+        dialog.show();
     }
 
 

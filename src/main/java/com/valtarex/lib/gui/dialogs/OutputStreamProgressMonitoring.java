@@ -39,10 +39,10 @@ public class OutputStreamProgressMonitoring extends OutputStream
             // create the BufferedOutputStream
             m_bosStream = new BufferedOutputStream( new FileOutputStream( fileMyFile ) );
         }
-        catch( FileNotFoundException MyFileNotFoundException )
+        catch( FileNotFoundException fnfException )
         {
-            Trace.logError(encodedStrings[0], MyFileNotFoundException.getMessage(), MyFileNotFoundException );
-            throw new ExceptionConstructorFailed( MyFileNotFoundException.getMessage() );
+            Trace.logError(encodedStrings[0], fnfException.getMessage(), fnfException );
+            throw new ExceptionConstructorFailed( fnfException.getMessage() );
         }
     }
 

@@ -16,11 +16,11 @@ final class ReasonMessageAction implements ActionListener
     }
 
     @Override
-    public void actionPerformed( ActionEvent E )
+    public void actionPerformed( ActionEvent e )
     {
-        String title = encodedStrings[1];
-        String msg = encodedStrings[0];
-        Message.showReasonMessage(frame, title, msg);
+        String message = encodedStrings[1];
+        String reason = encodedStrings[0];
+        Message.showReasonMessage(frame, message, reason);
     }
 
     /*

@@ -16,11 +16,11 @@ final class ShowMessageAction implements ActionListener
     }
 
     @Override
-    public void actionPerformed( ActionEvent E )
+    public void actionPerformed( ActionEvent e )
     {
-        String title = encodedStrings[1];
-        String msg = encodedStrings[2];
-        Message.show(frame, title, msg, encodedStrings[0]);
+        String message = encodedStrings[1];
+        String reason = encodedStrings[2];
+        Message.show(frame, message, reason, encodedStrings[0]);
     }
 
     /*
