@@ -107,13 +107,13 @@ public class JButtonTask extends javax.swing.JButton
         String[] lines = getTextLines();
         int height = ((metrics.getMaxAscent() + BUTTON_PAD) * lines.length) + BUTTON_PAD;
         // Determine the width based on the widest line
-        int width2 = 0;
+        int textWidth = 0;
         for (int i = 0; i < lines.length; i++)
         {
             Rectangle2D bounds = metrics.getStringBounds(lines[i], g);
-            if ((int) bounds.getWidth() > width2)
+            if ((int) bounds.getWidth() > textWidth)
             {
-                width2 = (int) bounds.getWidth();
+                textWidth = (int) bounds.getWidth();
             }
             if(bypassFlag)
             {
@@ -125,17 +125,17 @@ public class JButtonTask extends javax.swing.JButton
             g.dispose();
         }
         // Add padding after the text
-        width2 += BUTTON_PAD;
-        int width1 = 0;
-        int height2 = 0;
+        textWidth += BUTTON_PAD;
+        int iconWidth = 0;
+        int iconHeight = 0;
         Icon icon = getIcon();
         if (icon != null)
         {
-            width1 = BUTTON_PAD + icon.getIconWidth() + BUTTON_PAD;
-            height2 = BUTTON_PAD + icon.getIconHeight() + BUTTON_PAD;
+            iconWidth = BUTTON_PAD + icon.getIconWidth() + BUTTON_PAD;
+            iconHeight = BUTTON_PAD + icon.getIconHeight() + BUTTON_PAD;
         }
-        height = Math.max(height2, height);
-        return new Dimension(width1 + width2, height);
+        height = Math.max(iconHeight, height);
+        return new Dimension(iconWidth + textWidth, height);
     }
     
     public Dimension getMinimumSize()

@@ -20,21 +20,21 @@ public class JComboBoxValtarex extends JComboBox
         xorDecode(toXorChars(""))
         };
 
-    public JComboBoxValtarex(ComboBoxModel value1)
+    public JComboBoxValtarex(ComboBoxModel model)
     {
-        super(value1);
+        super(model);
         initEditorAndRenderer();
     }
 
-    public JComboBoxValtarex(Object[] value1)
+    public JComboBoxValtarex(Object[] items)
     {
-        super(value1);
+        super(items);
         initEditorAndRenderer();
     }
 
-    public JComboBoxValtarex(Vector value1)
+    public JComboBoxValtarex(Vector items)
     {
-        super(value1);
+        super(items);
         initEditorAndRenderer();
     }
 
@@ -44,15 +44,15 @@ public class JComboBoxValtarex extends JComboBox
         initEditorAndRenderer();
     }
 
-    public void setEditable(boolean value1)
+    public void setEditable(boolean editable)
     {
-        super.setEditable(value1);
+        super.setEditable(editable);
         updateBackgroundColor();
     }
 
-    public void setEnabled(boolean value1)
+    public void setEnabled(boolean enabled)
     {
-        super.setEnabled(value1);
+        super.setEnabled(enabled);
         updateBackgroundColor();
     }
 

@@ -329,7 +329,7 @@ public class TableModelColumnSorted
 
    static void forwardTableChanged(
       TableModelColumnSorted tmcsTable, TableModelEvent tmeEvent) {
-      // for use by the nested TableChangedTask class
+      // for use by TableChangedTask
       tmcsTable.fireTableChangedNow(tmeEvent);
    }
 

@@ -36,11 +36,11 @@ public class ListCellRendererIconName extends JLabel implements ListCellRenderer
 	{
 		if (value instanceof IconNameValue)
 		{
-			IconNameValue row = (IconNameValue) value;
-			setText(row.getName());
+			IconNameValue item = (IconNameValue) value;
+			setText(item.getName());
 			try
 			{
-				setIcon(new ImageIcon(getClass().getResource(row.getIcon())));
+				setIcon(new ImageIcon(getClass().getResource(item.getIcon())));
 			}
 			catch (Exception ecp)
 			{
