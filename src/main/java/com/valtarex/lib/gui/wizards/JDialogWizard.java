@@ -283,17 +283,17 @@ public class JDialogWizard extends JDialogCentered
   }
 
     // interface for the wizard panels to use
-    public Object putValue( Object obj0, Object obj1 )
+    public Object putValue( Object key, Object value )
     {
-        return m_hashtable.put( obj0, obj1 );
+        return m_hashtable.put( key, value );
     }
-    public Object removeValue( Object obj0 )
+    public Object removeValue( Object key )
     {
-        return m_hashtable.remove( obj0 );
+        return m_hashtable.remove( key );
     }
-    public Object getValue( Object obj0 )
+    public Object getValue( Object key )
     {
-        return m_hashtable.get( obj0 );
+        return m_hashtable.get( key );
     }
 
     @Override

@@ -31,7 +31,7 @@ public class JPanelInterior extends JPanel implements InterfaceWizardPanel
     JLabel jLabelHeaderTitle = new JLabel();
     JPanel jPanelDividerTop = new JPanel();
 	JPanel jPanelWizardHeader = new JPanel();
-	JPanel JPanelWizardPage = new JPanel();
+	JPanel jPanelWizardPage = new JPanel();
     CardLayout cardLayout1 = new CardLayout();
  	GridBagLayout gridBagLayout1 = new GridBagLayout();
 	ImageIcon m_iiHeader;
@@ -66,7 +66,7 @@ public class JPanelInterior extends JPanel implements InterfaceWizardPanel
 		jLabelHeaderMessage.setText(strings[2]);
 		jLabelHeaderIcon.setMinimumSize(new Dimension(49, 49));
 		jLabelHeaderIcon.setIcon(m_iiHeader);
-		JPanelWizardPage.setLayout(cardLayout1);
+		jPanelWizardPage.setLayout(cardLayout1);
 		this.setLayout(gridBagLayout1);
 		
 		jPanelWizardHeader.add(jLabelHeaderTitle, 
@@ -82,7 +82,7 @@ public class JPanelInterior extends JPanel implements InterfaceWizardPanel
 			GridBagConstraints.EAST, GridBagConstraints.NONE,
 			new Insets(12,12,12,12), 0, 0));
 		 
-		this.add(JPanelWizardPage,
+		this.add(jPanelWizardPage,
 			new GridBagConstraints(0, 2, 1, 1, 0.5, 0.5,
 			GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH,
 			new Insets(12,12,11,11), 0, 0));
@@ -109,13 +109,13 @@ public class JPanelInterior extends JPanel implements InterfaceWizardPanel
 		String szMessageOptional, ImageIcon iiOptional, InterfaceWizardPanel panel)
 		throws ExceptionAlreadyExists
 	{
-		if(JPanelWizardPage.getComponents().length > 0)
+		if(jPanelWizardPage.getComponents().length > 0)
 		{
 			throw new ExceptionAlreadyExists();
 		}
 		JPanel jPanel = (JPanel)panel;
 		String szID = Integer.toString(panel.getID());
-		JPanelWizardPage.add(szID, jPanel);
+		jPanelWizardPage.add(szID, jPanel);
 		jLabelHeaderTitle.setText(szTitleOptional);
 		jLabelHeaderMessage.setText(szMessageOptional);
 		if(iiOptional != null)
@@ -133,7 +133,7 @@ public class JPanelInterior extends JPanel implements InterfaceWizardPanel
 	public String getTitle()
 	{
 		String szResult = "";
-		Component[] children = JPanelWizardPage.getComponents();
+		Component[] children = jPanelWizardPage.getComponents();
 		if(children.length > 0)
 		{
 			szResult = ((InterfaceWizardPanel)(children[0])).getTitle();
@@ -149,7 +149,7 @@ public class JPanelInterior extends JPanel implements InterfaceWizardPanel
 	public int getID()
 	{
 		int nResult = JDialogWizard.INVALID_PAGE_ID;
-		Component[] children = JPanelWizardPage.getComponents();
+		Component[] children = jPanelWizardPage.getComponents();
 		if(children.length > 0)
 		{
 			nResult = ((InterfaceWizardPanel)(children[0])).getID();
@@ -163,7 +163,7 @@ public class JPanelInterior extends JPanel implements InterfaceWizardPanel
 	@Override
 	public void onInit()
 	{
-		Component[] children = JPanelWizardPage.getComponents();
+		Component[] children = jPanelWizardPage.getComponents();
 		if(children.length > 0)
 		{
 			((InterfaceWizardPanel)(children[0])).onInit();
@@ -176,7 +176,7 @@ public class JPanelInterior extends JPanel implements InterfaceWizardPanel
 	@Override
 	public void onSetActive()
 	{
-		Component[] children = JPanelWizardPage.getComponents();
+		Component[] children = jPanelWizardPage.getComponents();
 		if(children.length > 0)
 		{
 			((InterfaceWizardPanel)(children[0])).onSetActive();
@@ -191,7 +191,7 @@ public class JPanelInterior extends JPanel implements InterfaceWizardPanel
 	public int onNext()
 	{
 		int nID = JDialogWizard.INVALID_PAGE_ID;
-		Component[] children = JPanelWizardPage.getComponents();
+		Component[] children = jPanelWizardPage.getComponents();
 		if(children.length > 0)
 		{
 			nID = ((InterfaceWizardPanel)(children[0])).onNext();
@@ -207,7 +207,7 @@ public class JPanelInterior extends JPanel implements InterfaceWizardPanel
 	public int onBack()
 	{
 		int nID = JDialogWizard.INVALID_PAGE_ID;
-		Component[] children = JPanelWizardPage.getComponents();
+		Component[] children = jPanelWizardPage.getComponents();
 		if(children.length > 0)
 		{
 			nID = ((InterfaceWizardPanel)(children[0])).onBack();
@@ -223,7 +223,7 @@ public class JPanelInterior extends JPanel implements InterfaceWizardPanel
 	public boolean onFinish()
 	{
 		boolean bResult = true;
-		Component[] children = JPanelWizardPage.getComponents();
+		Component[] children = jPanelWizardPage.getComponents();
 		if(children.length > 0)
 		{
 			bResult = ((InterfaceWizardPanel)(children[0])).onFinish();
@@ -237,7 +237,7 @@ public class JPanelInterior extends JPanel implements InterfaceWizardPanel
 	@Override
 	public void onDestroy()
 	{
-		Component[] children = JPanelWizardPage.getComponents();
+		Component[] children = jPanelWizardPage.getComponents();
 		if(children.length > 0)
 		{
 			((InterfaceWizardPanel)(children[0])).onDestroy();
