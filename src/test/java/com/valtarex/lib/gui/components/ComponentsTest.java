@@ -12,7 +12,7 @@ import javax.swing.table.JTableHeader;
 
 import org.junit.Test;
 
-/** Jobs 5, 7, 8, 9: sorted table, combo box, task button, wrapping label. */
+/** The sorted table, combo box, task button, wrapping label. */
 public class ComponentsTest {
 
    interface Body { void run() throws Exception; }

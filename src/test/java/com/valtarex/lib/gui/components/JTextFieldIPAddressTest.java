@@ -16,7 +16,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 10: numeric IPv4 addresses checked against the style; each refusal's box is closed here. */
+/** Numeric IPv4 addresses checked against the style; each refusal's box is closed here. */
 public class JTextFieldIPAddressTest {
    private static final AtomicInteger boxes = new AtomicInteger();
    private static Thread closer;

@@ -28,7 +28,7 @@ import org.junit.rules.TemporaryFolder;
 
 import com.valtarex.lib.exceptions.ExceptionConstructorFailed;
 
-/** The jobs of the dialogs package (JOBS.md 1-4, 13-16) and the rules they rest on. */
+/** The message boxes, progress and elapsed time dialogs and the file chooser, with the rules they rest on. */
 public class DialogsTest
 {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
@@ -72,7 +72,7 @@ public class DialogsTest
 
     static Thread start(Runnable r) { Thread t = new Thread(r); t.start(); return t; }
 
-    @Test(timeout = 20000) // job 1
+    @Test(timeout = 20000)
     public void showAndInvokeLaterShowTheText() throws Exception
     {
         Thread t = start(() -> Message.show(null, "hello"));
@@ -88,7 +88,7 @@ public class DialogsTest
         press(d, "OptionPane.okButtonText");
     }
 
-    @Test(timeout = 20000) // job 2
+    @Test(timeout = 20000)
     public void reasonMessageReturnsTheButtonPressed() throws Exception
     {
         int[] r = {99};
@@ -102,7 +102,7 @@ public class DialogsTest
         assertEquals(JOptionPane.NO_OPTION, r[0]);
     }
 
-    @Test(timeout = 20000) // job 3
+    @Test(timeout = 20000)
     public void inputDialogReturnsTheTypedText() throws Exception
     {
         String[] r = {null};
@@ -115,7 +115,7 @@ public class DialogsTest
         assertEquals("typed", r[0]);
     }
 
-    @Test(timeout = 40000) // job 4
+    @Test(timeout = 40000)
     public void mainsShowTheirWindowAndBox() throws Exception
     {
         Message.main(new String[0]);
@@ -134,7 +134,7 @@ public class DialogsTest
         assertFalse(d.isDisplayable()); // disposed by its window listener
     }
 
-    @Test(timeout = 20000) // job 13
+    @Test(timeout = 20000)
     public void monitoredCopyAdvancesAndCancelStopsIt() throws Exception
     {
         byte[] data = new byte[1000];
@@ -159,7 +159,7 @@ public class DialogsTest
         is.close();
     }
 
-    @Test(timeout = 20000) // job 14
+    @Test(timeout = 20000)
     public void progressModel() throws Exception
     {
         JDialogProgress p = new JDialogProgress();
@@ -183,7 +183,7 @@ public class DialogsTest
         assertFalse(p.checkCancelButton());
     }
 
-    @Test(timeout = 20000) // rules under jobs 13 and 14
+    @Test(timeout = 20000) // the rules of progress monitoring
     public void progressRulesAndErrorPaths() throws Exception
     {
         JDialogProgress p = new JDialogProgress();
@@ -209,7 +209,7 @@ public class DialogsTest
         } catch (ExceptionConstructorFailed expected) { }
     }
 
-    @Test(timeout = 20000) // job 15
+    @Test(timeout = 20000)
     public void elapsedTimeModel() throws Exception
     {
         JDialogElapsedTime d = new JDialogElapsedTime(null, "t");
@@ -252,7 +252,7 @@ public class DialogsTest
         });
     }
 
-    @Test(timeout = 20000) // job 16
+    @Test(timeout = 20000)
     public void savedNameGetsTheFilterExtension() throws Exception
     {
         File dir = tmp.newFolder();
@@ -265,7 +265,7 @@ public class DialogsTest
         assertEquals(new File(dir, "report.txt"), c.getSelectedFile());
     }
 
-    @Test(timeout = 30000) // the branches of job 16: no filter list, no file, an existing file refused
+    @Test(timeout = 30000) // the branches of the chooser: no filter list, no file, an existing file refused
     public void chooserAsksAgainWithoutFileOrOverwrite() throws Exception
     {
         assertTrue(new JFileChooserDialog(null, null, ".txt", "Open", "Open", true).isAcceptAllFileFilterUsed());

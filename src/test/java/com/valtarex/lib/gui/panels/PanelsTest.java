@@ -12,7 +12,7 @@ import javax.swing.border.Border;
 
 import org.junit.Test;
 
-/** Jobs 11 and 12: event trapping panel and background images. */
+/** The event trapping panel and background images. */
 public class PanelsTest {
 
    private static void click(Robot robot, JButton button) throws Exception {

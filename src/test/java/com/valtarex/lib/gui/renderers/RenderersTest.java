@@ -10,7 +10,7 @@ import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
-/** Job 6: the renderers show their item's text and check state. */
+/** The renderers show their item's text and check state. */
 public class RenderersTest {
 
    @Test(timeout = 20000)
