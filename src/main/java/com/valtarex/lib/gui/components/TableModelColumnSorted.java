@@ -97,12 +97,12 @@ public class TableModelColumnSorted
 
       if (nSortMethod == NONE) {
          // nothing to sort, just tell the table that the data changed
-         Runnable runForm
+         Runnable runnable
             = new DataChangedTask(this);
          if (SwingUtilities.isEventDispatchThread())
-            runForm.run();
+            runnable.run();
          else
-            SwingUtilities.invokeLater(runForm);
+            SwingUtilities.invokeLater(runnable);
          m_nCurrentSortingMethod = nSortMethod;
       }
       else {
@@ -164,15 +164,15 @@ public class TableModelColumnSorted
          }
 
          // post a runnable task to update the appearance of the table
-         Runnable runForm
+         Runnable runnable
             = new SortedRowsUpdater(this, bSelected);
 
          if (SwingUtilities.isEventDispatchThread()) {
             // already on the event thread, run it directly
-            runForm.run();
+            runnable.run();
          }
          else
-            SwingUtilities.invokeLater(runForm);
+            SwingUtilities.invokeLater(runnable);
          m_nCurrentSortingMethod = nSortMethod;
       }
    }

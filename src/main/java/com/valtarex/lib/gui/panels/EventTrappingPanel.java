@@ -97,8 +97,8 @@ public class EventTrappingPanel extends JPanel {
             throw new NullPointerException(strings[3]);
         }
 
-        // Flag gating a repaint after the glass pane is replaced; never set
-        boolean fVerbose = false;
+        // Repaint after the glass pane is replaced; never set
+        boolean fRepaint = false;
 
         // Remove old glassPane
         if (this.glassPane != null && // previously set/reset
@@ -111,7 +111,7 @@ public class EventTrappingPanel extends JPanel {
         // of the container, so it will be painted last.
         this.glassPane = oGlassPane;
         super.add(this.glassPane, 0);
-        if (fVerbose) {
+        if (fRepaint) {
             this.repaint();
         }
     }

@@ -229,9 +229,9 @@ public class JDialogWizard extends JDialogCentered
 
         Trace.startLogging(null);
 
-        int nPageID = 1;
-        int startPage = 2;
-        int wizardPages = 3;
+        int nWelcomePageID = 1;
+        int nFirstPageID = 2;
+        int nCompletionPageID = 3;
 
     try
     {
@@ -245,11 +245,11 @@ public class JDialogWizard extends JDialogCentered
 
             // add welcome page
             ImageIcon iiDefault = new ImageIcon(JDialogWizard.class.getResource(stringTable[15]));
-            jdialogWizard.addWelcomePage( nPageID,startPage,
+            jdialogWizard.addWelcomePage( nWelcomePageID,nFirstPageID,
         stringTable[34], stringTable[33], stringTable[28],iiDefault);
 
             // add an interior page that has options
-            JPanelWizardTemplate jPanel2 = new JPanelWizardTemplate(jdialogWizard, startPage, stringTable[35]);
+            JPanelWizardTemplate jPanel2 = new JPanelWizardTemplate(jdialogWizard, nFirstPageID, stringTable[35]);
             jdialogWizard.addInteriorPage(stringTable[36], stringTable[20], null, jPanel2);
 
             // sample values stored in the wizard
@@ -268,7 +268,7 @@ public class JDialogWizard extends JDialogCentered
             jdialogWizard.putValue(stringTable[32],jList);
 
             // add completion page
-            jdialogWizard.addCompletionPage( wizardPages, stringTable[18], iiDefault);
+            jdialogWizard.addCompletionPage( nCompletionPageID, stringTable[18], iiDefault);
 
             // show wizard
             jdialogWizard.pack();
