@@ -156,10 +156,10 @@ private void initFilters() {
 @Override
 public int showDialog(Component parent, String strApproveButtonText) {
     int nResult = ERROR_OPTION;
-    boolean bIsWasShown=false;
+    boolean bShowWarning=false;
     while ( true ) {
         m_bIsNoFileSelected = false;
-        bIsWasShown = false;
+        bShowWarning = false;
 
         nResult = super.showDialog(parent, strApproveButtonText);
 
@@ -177,7 +177,7 @@ public int showDialog(Component parent, String strApproveButtonText) {
         if ( m_bIsSelectedAllFilesFilter ) {
             if ( m_fSelectedFile.exists() ){
                 //warn dialog will be shown
-                bIsWasShown = true;
+                bShowWarning = true;
             }
         }
         else {
@@ -190,12 +190,12 @@ public int showDialog(Component parent, String strApproveButtonText) {
 				}
 			    if ( m_fSelectedFile.exists() ){
 			        //warn dialog will be shown
-			        bIsWasShown = true;
+			        bShowWarning = true;
 			    }
 			}
         }
 
-        if ( !m_fSelectedFile.getName().equals(m_szEmptyFile) && !m_bIsOpenMode && bIsWasShown ) {
+        if ( !m_fSelectedFile.getName().equals(m_szEmptyFile) && !m_bIsOpenMode && bShowWarning ) {
             if ( JOptionPaneFixedSize.showConfirmDialog(parent,m_szFileExistsWarn,
                 m_szTitle,JOptionPaneFixedSize.YES_NO_OPTION,JOptionPaneFixedSize.WARNING_MESSAGE) !=
                  JOptionPaneFixedSize.YES_OPTION )
